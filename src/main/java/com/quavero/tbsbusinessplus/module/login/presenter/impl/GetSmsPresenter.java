@@ -1,0 +1,60 @@
+package com.quavero.tbsbusinessplus.module.login.presenter.impl;
+
+import com.quavero.tbsbusinessplus.module.aamodel.IModel;
+import com.quavero.tbsbusinessplus.module.login.presenter.IGetSmsPresenter;
+import com.quavero.tbsbusinessplus.module.login.view.IGetSmsView;
+import com.wolf.frame.bean.BaseObject;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+/**
+ * Sends GetSms requests from the view to the model and reports the reply back; each call starts a
+ * new request.
+ */
+public class GetSmsPresenter implements IGetSmsPresenter {
+
+    private IModel model;
+    private IGetSmsView view;
+
+    public GetSmsPresenter(IModel model, IGetSmsView view) {
+        this.model = model;
+        this.view = view;
+    }
+    @Override
+    public void GetSms(Map<String, Object> map) {
+
+        // The map reaches the model as given; this presenter adds no fields of its own.
+        model.GetSms(map)
+                .subscribeOn(Schedulers.io())               // 该方法使Observable 运行在io线程
+                .observeOn(AndroidSchedulers.mainThread())  // 该方法使subscriber运行在主线程 来接受服务器端返回的数据
+                .subscribe(new Observer<BaseObject<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(BaseObject<String> baseObject) {
+
+                        view.GetSms(baseObject);
+                        // Status 0 is sent only after the view has handled the reply.
+                        view.DialogStatus(0,"");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // On failure the view's GetSms is never called; only status 1 and the
+                        // exception text arrive.
+                        view.DialogStatus(1,e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,62 @@
+package com.quavero.tbsbusinessplus.module.login.presenter.impl;
+
+import com.quavero.tbsbusinessplus.module.aamodel.IModel;
+import com.quavero.tbsbusinessplus.module.login.bean.User;
+import com.quavero.tbsbusinessplus.module.login.presenter.ILoginPswdPresenter;
+import com.quavero.tbsbusinessplus.module.login.view.ILoginPswdView;
+import com.wolf.frame.bean.BaseObject;
+
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Map;
+
+/**
+ * Sends password login requests to the model and passes the User reply back to the view.
+ */
+public class LoginPswdPresenter implements ILoginPswdPresenter {
+
+    private IModel model;
+    private ILoginPswdView view;
+
+    public LoginPswdPresenter(IModel model, ILoginPswdView view) {
+        this.model = model;
+        this.view = view;
+    }
+    @Override
+    public void LoginPswd(Map<String, Object> map) {
+
+        // The map reaches the model as given; each call starts a new request.
+        model.LoginPswd(map)
+                .subscribeOn(Schedulers.io())               // 该方法使Observable 运行在io线程
+                .observeOn(AndroidSchedulers.mainThread())  // 该方法使subscriber运行在主线程 来接受服务器端返回的数据
+                .subscribe(new Observer<BaseObject<User>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                    }
+
+                    @Override
+                    public void onNext(BaseObject<User> baseObject) {
+
+                        // The whole BaseObject is handed over; the presenter does not inspect the
+                        // User inside it.
+                        view.LoginPswd(baseObject);
+                        // Status 0 follows only after the view has handled the reply.
+                        view.DialogStatus(0,"");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // On failure LoginPswd is never called on the view; only status 1 and the
+                        // exception text arrive.
+                        view.DialogStatus(1,e.toString());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+}

@@ -1,0 +1,69 @@
+package com.quavero.tbsbusinessplus.module.store.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.quavero.tbsbusinessplus.R;
+
+public class Act_Store_Brand_ViewBinding implements Unbinder {
+  private Act_Store_Brand target;
+
+  private View tvRightView;
+
+  @UiThread
+  public Act_Store_Brand_ViewBinding(Act_Store_Brand target) {
+    // Without an explicit root, views are looked up from the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public Act_Store_Brand_ViewBinding(final Act_Store_Brand target, View source) {
+    this.target = target;
+
+    target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
+    View view;
+    // tv_right is both a field and the click target. The view is kept so unbind can detach its
+    // listener.
+    view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    tvRightView = view;
+    // Debouncing ignores a second click fired in quick succession, avoiding double submits.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.tvTipmsg = Utils.findRequiredViewAsType(source, R.id.tv_tipmsg, "field 'tvTipmsg'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Act_Store_Brand target = this.target;
+    // A second unbind throws instead of silently passing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvToolbar = null;
+    target.tvRight = null;
+    target.toolbar = null;
+    target.recyclerview = null;
+    target.tvTipmsg = null;
+
+    // Detaching the listener releases the anonymous class that captures target.
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+  }
+}

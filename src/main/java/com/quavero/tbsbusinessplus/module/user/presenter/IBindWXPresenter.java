@@ -1,0 +1,10 @@
+package com.quavero.tbsbusinessplus.module.user.presenter;
+
+import java.util.Map;
+
+/**
+ * Starts the request; the outcome reaches the view later rather than being returned.
+ */
+public interface IBindWXPresenter {
+    void BindWX(Map<String, Object> params);
+}
