@@ -1,5 +1,6 @@
 package com.quavero.tbsbusinessplus.module.aamodel;
 
+import com.quavero.tbsbusinessplus.config.ServerUrl;
 import com.quavero.tbsbusinessplus.module.aaapi.Api;
 import com.quavero.tbsbusinessplus.module.feed.bean.FeedItem;
 import com.quavero.tbsbusinessplus.module.login.bean.User;
@@ -36,7 +37,7 @@ public class Model implements IModel {
      * fresh Retrofit service.
      */
     private Api ApiInstance() {
-        return null != api ? api : ApiUtil.getInstance().createRetrofitApi(Api.class, "https://www.decor-service.example/");
+        return null != api ? api : ApiUtil.getInstance().createRetrofitApi(Api.class, ServerUrl.of("https://www.decor-service.example/"));
     }
 
     @Override

@@ -451,7 +451,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
     }
 
     private void OrderList(int page) {
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("token", PswdUtil.getTBSToken());
         map.put("id", SpUtil.getCompanyId(context));
         map.put("key_word", SearchInfo);

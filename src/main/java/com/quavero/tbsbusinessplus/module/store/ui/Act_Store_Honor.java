@@ -29,6 +29,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.quavero.tbsbusinessplus.config.ServerUrl;
 import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.common.adapter.Adapter_Glide;
 import com.quavero.tbsbusinessplus.common.bean.ImageUpload;
@@ -349,7 +350,7 @@ public class Act_Store_Honor extends PermissionActivity {
             if (!mLocalImageArrayList.isEmpty()) {
                 for (int i = 0; i < mLocalImageArrayList.size(); i++) {
                     try {
-                        URL url = new URL("https://www.store-upload.example/cloud/upload/app_upload");
+                        URL url = new URL(ServerUrl.of("https://www.store-upload.example/cloud/upload/app_upload"));
                         Map<String, String> stringMap = new HashMap<>();//封装请求参数
                         Map<String, File> fileMap = new HashMap<>();//封装文件参数
                         Map<String, String> dataFockMap = new HashMap<>();//封装token参数

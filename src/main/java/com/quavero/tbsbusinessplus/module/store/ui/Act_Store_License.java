@@ -35,6 +35,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.quavero.tbsbusinessplus.config.ServerUrl;
 import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.common.adapter.Adapter_Glide;
 import com.quavero.tbsbusinessplus.common.bean.ImageUpload;
@@ -247,7 +248,7 @@ public class Act_Store_License extends PermissionActivity {
                 for (int i = 0; i < mImageUriArrayList.size(); i++) {
                     String pathUrl = "https://www.upload.example/cloud/upload/app_upload";
                     try {
-                        URL url = new URL(pathUrl);
+                        URL url = new URL(ServerUrl.of(pathUrl));
                         Map<String, String> param = new HashMap<String, String>();
                         Map<String, File> map_file = new HashMap<>();
                         Map<String, String> stringMap = new HashMap<>();

@@ -29,6 +29,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.quavero.tbsbusinessplus.config.ServerUrl;
 import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.common.adapter.Adapter_Glide;
 import com.quavero.tbsbusinessplus.common.bean.ImageUpload;
@@ -245,7 +246,7 @@ public class Act_Store_OnLine extends PermissionActivity  {
             if (!mImageUriArrayList.isEmpty()) {
                 for (int i = 0; i < mImageUriArrayList.size(); i++) {
                     try {
-                        URL url = new URL("https://app.example/cloud/upload/app_upload"); // 请求地址
+                        URL url = new URL(ServerUrl.of("https://app.example/cloud/upload/app_upload")); // 请求地址
 
                         Map<String, String> textMap = new HashMap<>();
                         Map<String, File> fileMap = new HashMap<>();

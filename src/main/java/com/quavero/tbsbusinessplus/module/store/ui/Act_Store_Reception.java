@@ -28,6 +28,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
 import com.luck.picture.lib.tools.ScreenUtils;
 import com.luck.picture.lib.tools.SdkVersionUtils;
+import com.quavero.tbsbusinessplus.config.ServerUrl;
 import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.common.adapter.Adapter_Glide;
 import com.quavero.tbsbusinessplus.common.bean.ImageUpload;
@@ -259,7 +260,7 @@ public class Act_Store_Reception extends PermissionActivity {
             if (!mImageUriArrayList.isEmpty()) {
                 for (int i = 0; i < mImageUriArrayList.size(); i++) {
                     try {
-                        URL url = new URL("https://www.upload-host.example/cloud/upload/app_upload");
+                        URL url = new URL(ServerUrl.of("https://www.upload-host.example/cloud/upload/app_upload"));
                         Map<String, String> params = new HashMap<>();
                         Map<String, File> files = new HashMap<>();
                         Map<String, String> header = new HashMap<>();

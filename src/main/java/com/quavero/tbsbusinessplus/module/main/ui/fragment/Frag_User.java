@@ -121,7 +121,7 @@ public class Frag_User extends BaseFragment implements IUserInfoView {
                             // The mini program id comes from preferences. A release build of it is
                             // opened.
                             req.userName = SpUtil.getAppletsId(context);
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
                             api.sendReq(req);
                         } else {
                             ToastUtil.toasts(context, "未安装微信");

@@ -409,7 +409,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
 
     private void OrderList(int nowpage) {
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("token", PswdUtil.getTBSToken());
         params.put("id", SpUtil.getCompanyId(context));
         params.put("state", "2");
