@@ -174,9 +174,10 @@ public class Act_Welcome extends BaseActivity implements ICheckInfoView, IJPushO
                 }
             }, 2000);
         } else if (baseObject.getStatus().equals("201")) {
+            // JPushOut reads the device and company ids, so it goes before the user is cleared.
+            JPushOut();
             SpUtil.setCleanUser(context);
             MobclickAgent.onProfileSignOff();
-            JPushOut();
             umShareAPI.deleteOauth(this, SHARE_MEDIA.WEIXIN, null);
             MobclickAgent.onProfileSignOff();
             handler.postDelayed(new Runnable() {
