@@ -318,7 +318,7 @@ public class Act_Order_Detail extends BaseActivity implements IOrderDetailView, 
         }
         // The budget is shown in units of ten thousand, so "10" is displayed as "10万".
         tvDecorationBudget.setText(orderDetail.getBudget() + "万");
-        tvDecorationStyle.setText(orderDetail.getDecorate_type());
+        tvDecorationType.setText(orderDetail.getDecorate_type());
         tvDecorationMeasuretime.setText(orderDetail.getLf_time());
         tvDecorationDecorationtime.setText(orderDetail.getDecorate_time());
         tvDecorationDemand.setText(orderDetail.getOrder_demand());
