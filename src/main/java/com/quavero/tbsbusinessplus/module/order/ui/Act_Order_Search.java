@@ -377,6 +377,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
             // A "201" on page 1 shows the empty layout. On a later page it shows a toast and stops
             // paging with status 2.
             if (nowpage == 1) {
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {

@@ -415,6 +415,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             nowpage = nowpage + 1;
         } else if (object.getStatus().equals("201")) {
             if (nowpage == 1) {
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {

@@ -400,6 +400,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
 
             //判断一下当前页数是否为第一页  更新
             if (nowpage == 1) {
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {

@@ -306,6 +306,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
             nowpage++;
         } else if (object.getStatus().equals("201")) {
             if (nowpage == 1) {
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {

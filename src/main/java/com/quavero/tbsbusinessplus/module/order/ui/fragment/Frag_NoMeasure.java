@@ -345,6 +345,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
         } else if (baseList.getStatus().equals("201")) {
             if (nowpage == 1) {
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {

@@ -329,6 +329,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
             if (nowpage == 1) {
 
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {

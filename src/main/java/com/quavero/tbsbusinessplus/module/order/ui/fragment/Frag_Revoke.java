@@ -315,6 +315,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             // With no orders on page 1, the empty layout appears but the old list is not cleared.
             if (nowpage == 1) {
 
+                emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {
