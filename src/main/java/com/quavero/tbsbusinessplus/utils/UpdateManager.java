@@ -84,13 +84,9 @@ public class UpdateManager {
      * buttons lead straight to the download dialog.
      */
     public void showNoticeDialog() {
-        // The first entry gets no trailing newline, so ["a","b","c"] becomes "ab\nc\n".
+        // Every entry ends with a newline, so ["a","b","c"] becomes "a\nb\nc\n".
         for (int i = 0; i < descriptionList.size(); i++) {
-            if (i == 0) {
-                updateDescription = updateDescription + descriptionList.get(i);
-            } else {
-                updateDescription = updateDescription + descriptionList.get(i) + "\n";
-            }
+            updateDescription = updateDescription + descriptionList.get(i) + "\n";
         }
         dialogUpdate = new Dialog_Update(mContext);
         dialogUpdate.setMessage(updateDescription);
