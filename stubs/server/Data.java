@@ -506,6 +506,10 @@ public class Data {
 
     // ---------------------------------------------------------------- notices
 
+    /**
+     * One page of the company's notices, newest first. An empty first page is an empty list
+     * (no notices yet); an empty later page answers "201".
+     */
     public synchronized List<NoticeItem> noticeList(String companyId, int page, int pageSize) {
         company(companyId);
         List<NoticeItem> all = new ArrayList<>();
@@ -515,10 +519,15 @@ public class Data {
             }
         }
         List<NoticeItem> result = page(all, page, pageSize);
-        if (result.isEmpty()) {
-            throw new Refusal("201", page <= 1 ? "暂无相关信息" : "没有更多消息了");
+        if (result.isEmpty() && page > 1) {
+            throw new Refusal("201", "没有更多消息了");
         }
         return result;
+    }
+
+    /** Drops the company's notices, leaving it with none. */
+    public synchronized void removeNotices(String companyId) {
+        notices.removeIf(notice -> notice.companyId.equals(companyId));
     }
 
     public synchronized void checkRead(String id) {

@@ -100,9 +100,9 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
         recyclerview.addOnScrollListener(new RecyclerScrollHead() {
             @Override
             public void onLoadMore() {
-                // size is the item count of the last page received; more is requested only while
-                // it exceeds 20.
-                if (size > 20) {
+                // size is the item count of the last page received; a full page of 20 means
+                // older rows may follow.
+                if (size == 20) {
                     adapterFeedList.changeMoreStatus(1);//正在加载中......
                     FeedList(nowpage);
                 }
@@ -156,7 +156,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
                 }
                 adapterFeedList.AddFooterItem(feedItemListArea);
             }
-            if (size > 20) {
+            if (size == 20) {
                 adapterFeedList.changeMoreStatus(0);
             } else {
                 adapterFeedList.changeMoreStatus(2);
