@@ -79,14 +79,15 @@ public class NoticeTest extends AppTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    private static String emptyText(View layout) {
+    /** The first text inside the view, e.g. the message of an EmptyLayout. */
+    private static String firstText(View layout) {
         if (layout instanceof TextView) {
             return ((TextView) layout).getText().toString();
         }
         if (layout instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) layout;
             for (int i = 0; i < group.getChildCount(); i++) {
-                String text = emptyText(group.getChildAt(i));
+                String text = firstText(group.getChildAt(i));
                 if (text != null) {
                     return text;
                 }
@@ -110,6 +111,6 @@ public class NoticeTest extends AppTest {
         data().removeNotices(Data.COMPANY_ID);
         pullDown(note.findViewById(R.id.swiperefresh));
         View empty = note.findViewById(R.id.empty_layout);
-        await("empty notice list", () -> empty.isShown() && "暂无相关信息".equals(emptyText(empty)));
+        await("empty notice list", () -> empty.isShown() && "暂无相关信息".equals(firstText(empty)));
     }
 }
