@@ -341,10 +341,14 @@ public class Act_Store_License extends PermissionActivity {
         switch (view.getId()) {
             case R.id.tv_right:
                 // A path containing "http" is still the original remote image, so nothing is
-                // uploaded and the screen closes without setting a result. Local paths start the
-                // upload thread behind the progress dialog.
+                // uploaded and the form's date, number and name go back with that image. Local
+                // paths start the upload thread behind the progress dialog.
                 if (!mImageUriArrayList.isEmpty()) {
                     if (mImageUriArrayList.get(0).contains("http")) {
+                        businessLicenseBean.setEffect_time(tvLicenseTime.getText().toString());
+                        businessLicenseBean.setRegistration_number(etLicenseRegnum.getText().toString());
+                        businessLicenseBean.setFont_name(etLicenseNumname.getText().toString());
+                        setResult(7777, new Intent().putExtra("license", businessLicenseBean));
                         finish();
                     } else {
                         dialogProgressBar.show();
