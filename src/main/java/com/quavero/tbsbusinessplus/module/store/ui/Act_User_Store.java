@@ -406,10 +406,15 @@ public class Act_User_Store extends BaseActivity implements IMyStoreView, ISubmi
     }
 
     /**
-     * Parts the server left out become empty, so the editors always get their required extras.
+     * Parts the server left out become empty, so the editors always get their required extras;
+     * missing address names become "", as Act_Store_Address joins them into the region it shows.
      */
     private void fillMissing(MyStore store) {
         if (store.getAddress() == null) store.setAddress(new MyStore.AddressBean());
+        MyStore.AddressBean address = store.getAddress();
+        address.setProvince_name(notNull(address.getProvince_name()));
+        address.setCity_name(notNull(address.getCity_name()));
+        address.setDistrict_name(notNull(address.getDistrict_name()));
         if (store.getService_area() == null) store.setService_area(new ArrayList<MyStore.ServiceAreaBean>());
         if (store.getHome_improvement() == null) store.setHome_improvement(new ArrayList<MyStore.HomeImprovementBean>());
         if (store.getTool_improvement() == null) store.setTool_improvement(new ArrayList<MyStore.ToolImprovementBean>());
