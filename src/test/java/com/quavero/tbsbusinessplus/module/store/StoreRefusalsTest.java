@@ -1,0 +1,66 @@
+package com.quavero.tbsbusinessplus.module.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import com.quavero.tbsbusinessplus.R;
+import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Address;
+import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_FullName;
+import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Scope;
+import com.quavero.tbsbusinessplus.module.store.ui.Act_User_Store;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+
+import server.Data;
+
+/** What the editors refuse to hand back. */
+public class StoreRefusalsTest extends StoreScreens {
+
+    @Test
+    public void fullNameEmptyOrShorterThanTwo() {
+        Act_Store_FullName editor = editor(store(), R.id.ll_company_fullname, Act_Store_FullName.class);
+        EditText name = editor.findViewById(R.id.et_fullname);
+        name.setText("   ");
+        tap(editor, R.id.tv_right);
+        assertEquals("请输入公司全称", ShadowToast.getTextOfLatestToast());
+        name.setText("鸿");
+        tap(editor, R.id.tv_right);
+        assertEquals("请按要求输入公司全称", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void scopeWithNothingChosen() {
+        Act_Store_Scope editor = editor(store(), R.id.ll_decoration_scope, Act_Store_Scope.class);
+        StoreEditorsTest.chip(editor, R.id.recyclerview_private, 0);
+        StoreEditorsTest.chip(editor, R.id.recyclerview_private, 1);
+        StoreEditorsTest.chip(editor, R.id.recyclerview_public, 0);
+        tap(editor, R.id.tv_right);
+        assertEquals("至少选择一项~", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void addressWithoutCityOrStreet() {
+        data().submitStore(Data.COMPANY_ID, Collections.singletonMap("address", "{}"));
+        Act_User_Store store = store();
+        assertEquals("请选择公司地址", text(store, R.id.tv_company_address));
+        Act_Store_Address editor = editor(store, R.id.ll_company_address, Act_Store_Address.class);
+        ((EditText) editor.findViewById(R.id.et_address_detail)).setText("科技园1号");
+        tap(editor, R.id.tv_right);
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+
+        await("city list", () -> !com.quavero.tbsbusinessplus.utils.SpUtil.getLocalCity(app()).isEmpty());
+        tap(editor, R.id.ll_address_city);
+        tapInDialog("确认");
+        ((EditText) editor.findViewById(R.id.et_address_detail)).setText("");
+        tap(editor, R.id.tv_right);
+        assertEquals("请填写详细地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+}
