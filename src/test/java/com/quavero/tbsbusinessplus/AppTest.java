@@ -41,8 +41,13 @@ public abstract class AppTest {
         MyApplication.IS_ORDER_PSWD = false;
     }
 
+    /**
+     * Also runs what the test left queued on the main looper: ButterKnife lets taps through
+     * again from a message there, and its switch outlives the test.
+     */
     @After
     public void stopServer() {
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty(ServerUrl.PROPERTY);
         System.clearProperty("umeng.wx.unionid");
         server.stop();

@@ -25,7 +25,6 @@ import com.quavero.tbsbusinessplus.module.main.ui.Act_Main;
 import com.quavero.tbsbusinessplus.module.main.ui.fragment.Frag_User;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_User_Store;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,15 +47,6 @@ abstract class StoreScreens extends AppTest {
     /** The intents that opened the store (from Frag_User) and the last editor (from the store). */
     Intent storeIntent;
     Intent editorIntent;
-
-    /**
-     * Runs what the last tap left queued: ButterKnife lets taps through again from a message on the
-     * main looper, and its switch outlives the test.
-     */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens the store from Frag_User's first row (我的店铺) and waits for it to load. */
     Act_User_Store openStore() {
