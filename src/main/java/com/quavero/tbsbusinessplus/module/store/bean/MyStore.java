@@ -192,9 +192,9 @@ public class MyStore implements Serializable {
     }
 
     /**
-     * A district the store serves; is_selected 1 when chosen.
+     * A named choice of the store's profile; is_selected 1 when chosen.
      */
-    public static class ServiceAreaBean implements Serializable {
+    public static class SelectBean implements Serializable {
 
         private String name;
         private int is_selected;
@@ -214,81 +214,30 @@ public class MyStore implements Serializable {
         public void setIs_selected(int is_selected) {
             this.is_selected = is_selected;
         }
+    }
+
+    /**
+     * A district the store serves; is_selected 1 when chosen.
+     */
+    public static class ServiceAreaBean extends SelectBean {
     }
 
     /**
      * A home decoration kind ("Private" in Act_Store_Scope); is_selected 1 when chosen.
      */
-    public static class HomeImprovementBean implements Serializable {
-
-        private String name;
-        private int is_selected;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(int is_selected) {
-            this.is_selected = is_selected;
-        }
+    public static class HomeImprovementBean extends SelectBean {
     }
 
     /**
      * A public/commercial decoration kind ("Public" in Act_Store_Scope); is_selected 1 when chosen.
      */
-    public static class ToolImprovementBean implements Serializable {
-
-        private String name;
-        private int is_selected;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(int is_selected) {
-            this.is_selected = is_selected;
-        }
+    public static class ToolImprovementBean extends SelectBean {
     }
 
     /**
      * A decoration style the store is good at; is_selected 1 when chosen.
      */
-    public static class GoodAtStyleBean implements Serializable {
-
-        private String name;
-        private int is_selected;
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public int getIs_selected() {
-            return is_selected;
-        }
-
-        public void setIs_selected(int is_selected) {
-            this.is_selected = is_selected;
-        }
+    public static class GoodAtStyleBean extends SelectBean {
     }
 
     /**
