@@ -1,7 +1,9 @@
 package com.quavero.tbsbusinessplus.module.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.quavero.tbsbusinessplus.AppTest;
 import com.quavero.tbsbusinessplus.module.login.ui.Act_Login_Tele;
@@ -11,6 +13,7 @@ import com.quavero.tbsbusinessplus.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Data;
 
@@ -48,5 +51,17 @@ public class AutoLoginTest extends AppTest {
 
         awaitToast("服务器连接失败，请检查网络");
         awaitStarted(welcome, Act_Main.class);
+    }
+
+    @Test
+    public void leavingBeforeTheCheckAnswersOpensNothing() {
+        signedIn();
+        ActivityController<Act_Welcome> left = Robolectric.buildActivity(Act_Welcome.class).setup();
+        left.pause().stop().destroy();
+        // A second start's check goes after the first, so once it opens main the first has answered.
+        Act_Welcome welcome = Robolectric.buildActivity(Act_Welcome.class).setup().get();
+
+        awaitStarted(welcome, Act_Main.class);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 }

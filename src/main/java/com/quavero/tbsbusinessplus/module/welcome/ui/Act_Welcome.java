@@ -252,7 +252,9 @@ public class Act_Welcome extends BaseActivity implements ICheckInfoView, IJPushO
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending navigations so none starts an activity after this screen is destroyed.
+        // Drops the running check and pending navigations so none starts an activity after this
+        // screen is destroyed.
+        checkInfoPresenter.dispose();
         handler.removeCallbacksAndMessages(null);
         handler = null;
     }

@@ -7,6 +7,7 @@ import com.wolf.frame.bean.BaseObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -18,6 +19,8 @@ public class CheckInfoPresenter implements ICheckInfoPresenter {
     private ICheckInfoView view;
     // Model
     private IModel model;
+    // The running checks, dropped by dispose()
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public CheckInfoPresenter(IModel model, ICheckInfoView view) {
         this.model = model;
@@ -34,7 +37,7 @@ public class CheckInfoPresenter implements ICheckInfoPresenter {
                 .subscribe(new Observer<BaseObject<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -54,5 +57,12 @@ public class CheckInfoPresenter implements ICheckInfoPresenter {
 
                     }
                 });
+    }
+
+    /**
+     * Drops the running checks, so their replies no longer reach the view.
+     */
+    public void dispose() {
+        disposables.dispose();
     }
 }
