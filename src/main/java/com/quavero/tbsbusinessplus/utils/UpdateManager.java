@@ -122,7 +122,8 @@ public class UpdateManager {
      */
     public void showDownloadDialog() {
         // When the update is forced ("1"), no cancel button is added. Together with
-        // setCancelable(false), the dialog then only closes once the download has finished.
+        // setCancelable(false), the dialog then only closes once the download has finished or
+        // failed.
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setTitle("正在更新");
         View v = LayoutInflater.from(mContext).inflate(R.layout.dialog_updateprogress, null);
@@ -203,8 +204,8 @@ public class UpdateManager {
                     fos.close();
                     ins.close();
                 } catch (Exception e) {
-                    // Any failure, from URL to write, only shows a toast; the progress dialog
-                    // stays open.
+                    // Any failure, from URL to write, closes the progress dialog and shows the
+                    // prompt again, so the download can be retried.
                     mHandler.sendEmptyMessage(DOWNLOAD_FAILED);
                     e.printStackTrace();
                 }
@@ -229,7 +230,11 @@ public class UpdateManager {
                     installAPK();
                     break;
                 case DOWNLOAD_FAILED:
+                    if (alertDialog != null) {
+                        alertDialog.dismiss();
+                    }
                     ToastUtil.toasts(mContext, "网络断开，请稍候再试");
+                    dialogUpdate.show();
                     break;
             }
         }

@@ -127,7 +127,7 @@ public class UpdateCheckTest extends MainTest {
     }
 
     @Test
-    public void aForcedUpdateOffersOnlyTheForceButton() {
+    public void aForcedUpdateOffersOnlyTheForceButtonAgainAfterAFailedDownload() {
         data().setLatestVersion("2.0.0", "1", Arrays.asList("必须更新"));
         openMain();
         Dialog_Update prompt = updatePrompt();
@@ -135,11 +135,16 @@ public class UpdateCheckTest extends MainTest {
         assertEquals(View.VISIBLE, prompt.findViewById(R.id.tv_force).getVisibility());
         assertFalse(shadowOf(prompt).isCancelable());
 
+        server.stop();
         prompt.findViewById(R.id.tv_force).performClick();
         assertFalse(prompt.isShowing());
         AlertDialog progress = downloadDialog();
         assertEquals(View.GONE, progress.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         assertFalse(shadowOf(progress).isCancelable());
+
+        awaitToast("网络断开，请稍候再试");
+        assertFalse(progress.isShowing());
+        assertTrue(prompt.isShowing());
     }
 
     @Test
