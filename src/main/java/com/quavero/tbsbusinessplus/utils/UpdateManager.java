@@ -55,7 +55,7 @@ public class UpdateManager {
     private String saveFileName = ""; // 下载文件保存全路径, 这里用日期命名
 
     // 是否取消更新
-    private boolean cancelFlag = false;
+    private volatile boolean cancelFlag = false;
     AlertDialog alertDialog;
     private ArrayList<String> descriptionList = new ArrayList<>();//升级详情
     private String updateDescription = "";//升级详情
@@ -85,6 +85,7 @@ public class UpdateManager {
      */
     public void showNoticeDialog() {
         // Every entry ends with a newline, so ["a","b","c"] becomes "a\nb\nc\n".
+        updateDescription = "";
         for (int i = 0; i < descriptionList.size(); i++) {
             updateDescription = updateDescription + descriptionList.get(i) + "\n";
         }
