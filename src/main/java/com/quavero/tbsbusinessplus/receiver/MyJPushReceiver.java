@@ -134,9 +134,9 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                 .setSmallIcon(R.mipmap.ic_launcher_round);
         //获取自定义消息内容
         Log.e(TAG, "processCustomMessage: extras----->" + extras);
-        // messageId must parse as an int, or NumberFormatException propagates and nothing is
-        // posted. A repeated id replaces the earlier notification.
-        int id = Integer.valueOf(message.messageId);
+        // messageId is read as a long, as push ids run past the int range, and its low 32 bits
+        // name the notification. A repeated id replaces the earlier notification.
+        int id = (int) Long.parseLong(message.messageId);
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(id, builder.build()); // 通过通知管理器来发起通知，id不同则各显示一条
     }

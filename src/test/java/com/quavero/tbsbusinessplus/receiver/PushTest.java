@@ -65,6 +65,10 @@ public class PushTest extends AppTest {
         Intent opened = tap(notification);
         assertEquals(Act_Order_Note.class.getName(), opened.getComponent().getClassName());
         assertNull(opened.getStringExtra("back_key"));
+
+        // Push ids run past the int range.
+        push("18100563926493425", "1");
+        assertEquals("订单提醒", posted((int) 18100563926493425L).extras.getString(Notification.EXTRA_TITLE));
     }
 
     /**
