@@ -114,14 +114,15 @@ public class MyJPushReceiver extends JPushMessageReceiver {
                 Intent intent = new Intent(context, Act_Order_Note.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                // Both branches use request code 0 and flags 0.
-                contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                // Both branches use request code 0, so FLAG_UPDATE_CURRENT puts this intent's
+                // extras into the shared PendingIntent.
+                contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }else{
                 Intent intent = new Intent(context, Act_Order_Note.class);
                 intent.putExtra("back_key","1");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
+                contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
         } catch (JSONException e) {
