@@ -102,7 +102,7 @@ public class Act_Login_Pswd extends PermissionActivity implements ILoginPswdView
                 break;
             case R.id.cb_see:
                 if (cbSee.isChecked()) {
-                    etPswd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     etPswd.setSelection(etPswd.getText().length());
                 } else {
                     etPswd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
