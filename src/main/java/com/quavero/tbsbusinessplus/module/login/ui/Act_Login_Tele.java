@@ -132,8 +132,9 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
                 break;
             case R.id.btn_sms://获取验证码
                 if (!TextUtils.isEmpty(etAccount.getText().toString().trim())) {
-                    // The phone number is kept in telephone. LoginSms(BaseObject) later saves it
-                    // as the login account, so it must be set before any SMS login.
+                    // The phone number is kept in telephone for the code request. The login tap
+                    // sets it again to the number it sends, which LoginSms(BaseObject) saves as the
+                    // login account.
                     if (etAccount.getText().toString().length() == 11) {
                         telephone = etAccount.getText().toString().trim();
                         GetSms(telephone);
@@ -147,7 +148,8 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
                 }
                 break;
             case R.id.btn_login://登录
-                LoginSms(etAccount.getText().toString().trim(), etSms.getText().toString().trim());
+                telephone = etAccount.getText().toString().trim();
+                LoginSms(telephone, etSms.getText().toString().trim());
                 dialogProgressBar.show();
                 break;
             case R.id.iv_third_weixin://微信登录
