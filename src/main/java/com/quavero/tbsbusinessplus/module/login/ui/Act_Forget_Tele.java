@@ -59,6 +59,7 @@ public class Act_Forget_Tele extends PermissionActivity implements ICheckUserVie
     int num = 0;
     String smscode;
     String telephone;
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -160,7 +161,7 @@ public class Act_Forget_Tele extends PermissionActivity implements ICheckUserVie
     }
 
     private void downtime() {
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long arg0) {
                 btnSms.setText("还剩" + arg0 / 1000 + "秒");
@@ -207,6 +208,14 @@ public class Act_Forget_Tele extends PermissionActivity implements ICheckUserVie
                 break;
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     class TextChange implements TextWatcher {

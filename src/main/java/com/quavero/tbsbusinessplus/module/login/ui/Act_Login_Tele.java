@@ -73,6 +73,7 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
     String telephone;
     String UnionId;
     int num = 0;//标记：0可点击，1不可点击。
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,6 +205,9 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
         super.onDestroy();
         // Releases the Umeng instance used for WeChat auth when the screen is destroyed.
         UMShareAPI.get(context).release();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -285,7 +289,7 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
     private void downtime() {
         // 60 s total with a 1 s tick. The first tick shows about 59999 / 1000 = 59, so the label
         // reads "还剩59秒".
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             /**
              * @param millisUntilFinished The amount of time until finished.
              */
