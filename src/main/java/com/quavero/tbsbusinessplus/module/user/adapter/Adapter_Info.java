@@ -49,8 +49,8 @@ public class Adapter_Info extends RecyclerView.Adapter {
             UserHolder userHolder = (UserHolder) holder;
             //设置名字
             userHolder.tvItemName.setText(stringList.get(position));
-            // Row order is fixed: 0 is the nickname, 1 the phone and 2 WeChat. Rows past 2 set
-            // only the name.
+            // Row order is fixed: 0 is the nickname, 1 the phone and 2 WeChat. Rows past 2 show
+            // no value.
             if (position == 0) {
                 userHolder.tvItemDesc.setText(SpUtil.getNickname(context));
                 userHolder.tvItemDesc.setTextColor(ContextCompat.getColor(context, R.color.gray));
@@ -74,6 +74,8 @@ public class Adapter_Info extends RecyclerView.Adapter {
                     userHolder.tvItemDesc.setText("已绑定");
                     userHolder.tvItemDesc.setTextColor(ContextCompat.getColor(context, R.color.gray));
                 }
+            } else {
+                userHolder.tvItemDesc.setText("");
             }
         }
 
