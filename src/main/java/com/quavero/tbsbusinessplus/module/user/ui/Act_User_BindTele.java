@@ -56,6 +56,7 @@ public class Act_User_BindTele extends PermissionActivity implements IGetSmsView
      */
     int num = 0;//1 表示验证码倒计时中
     String telephone;
+    CountDownTimer countDownTimer;
 
     GetSmsPresenter getSmsPresenter;
     BindTelePresenter bindTelePresenter;
@@ -211,7 +212,7 @@ public class Act_User_BindTele extends PermissionActivity implements IGetSmsView
     private void downtime() {
         // Runs 60 s with 1 s ticks. The label shows whole seconds by integer division, so 59,400
         // ms remaining shows "还剩59秒".
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 btnSms.setText("还剩" + millisUntilFinished / 1000 + "秒");
@@ -262,6 +263,14 @@ public class Act_User_BindTele extends PermissionActivity implements IGetSmsView
             finish();
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
 }
