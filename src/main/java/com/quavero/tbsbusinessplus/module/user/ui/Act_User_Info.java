@@ -173,6 +173,7 @@ public class Act_User_Info extends BaseActivity implements IBindWXView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        bindWXPresenter.dispose();
         UMShareAPI.get(context).release();
     }
 }

@@ -7,6 +7,7 @@ import com.wolf.frame.bean.BaseObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -15,6 +16,8 @@ import java.util.Map;
 public class BindWXPresenter implements IBindWXPresenter {
     private IModel model;
     private IBindWXView view;
+    // The running binds, dropped by dispose()
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public BindWXPresenter(IModel model, IBindWXView view) {
         this.model = model;
@@ -28,7 +31,7 @@ public class BindWXPresenter implements IBindWXPresenter {
         model.BindWX(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseObject<String>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                disposables.add(d);
             }
 
             @Override
@@ -50,5 +53,12 @@ public class BindWXPresenter implements IBindWXPresenter {
             }
         });
 
+    }
+
+    /**
+     * Drops the running binds, so their replies no longer reach the view.
+     */
+    public void dispose() {
+        disposables.dispose();
     }
 }
