@@ -4,7 +4,10 @@ import static com.quavero.tbsbusinessplus.module.feed.Rows.answerPassword;
 import static com.quavero.tbsbusinessplus.module.feed.Rows.row;
 import static com.quavero.tbsbusinessplus.module.feed.Rows.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +30,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import server.Data;
 
@@ -41,16 +49,28 @@ public class NoticeTest extends AppTest {
         return data().noticeList(Data.COMPANY_ID, 1, 20).get(position).getIs_read();
     }
 
-    @Test
-    public void noticesTabPagesAndOpensANoticeBehindThePasswordThenShowsItRead() {
-        signedIn();
-        ActivityController<Act_Main> main = Robolectric.buildActivity(Act_Main.class).setup();
+    /** Opens the notices tab of Act_Main and waits for its first page. */
+    private static Fragment noticesTab(ActivityController<Act_Main> main) {
         main.get().findViewById(R.id.rb_notice).performClick();
         Fragment[] tab = new Fragment[1];
         await("notices tab", () -> (tab[0] = main.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof Frag_Notice && f.isVisible()).findFirst().orElse(null)) != null);
         RecyclerView list = tab[0].requireView().findViewById(R.id.recyclerview);
         await("first page", () -> list.getAdapter().getItemCount() == 21);
+        return tab[0];
+    }
+
+    /** Runs the main looper until its clock has gone this much further. */
+    private static void runFor(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        await(millis + " ms", () -> SystemClock.uptimeMillis() > end);
+    }
+
+    @Test
+    public void noticesTabPagesAndOpensANoticeBehindThePasswordThenShowsItRead() {
+        signedIn();
+        ActivityController<Act_Main> main = Robolectric.buildActivity(Act_Main.class).setup();
+        RecyclerView list = noticesTab(main).requireView().findViewById(R.id.recyclerview);
         assertEquals("新订单", text(list, 0, R.id.tv_notice_orderid));
         assertEquals("订单TB2405048", text(list, 1, R.id.tv_notice_orderid));
         assertEquals(View.VISIBLE, dot(list, 5));
@@ -69,6 +89,31 @@ public class NoticeTest extends AppTest {
         main.pause().resume();
         await("dot gone after the reload", () -> dot(list, 1) == View.GONE);
         assertEquals(View.VISIBLE, dot(list, 0));
+    }
+
+    @Test
+    public void leavingTheAppDuringAPullAndAReloadOfTheNoticesTabEndsQuietly() throws Exception {
+        signedIn();
+        ActivityController<Act_Main> main = Robolectric.buildActivity(Act_Main.class).setup();
+        pullDown(noticesTab(main).requireView().findViewById(R.id.swiperefresh));
+        // what a reply's handler throws on the main thread (it would end the app)
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        try {
+            // the server answers nothing while the test holds its data: the tab's reload stays out
+            synchronized (data()) {
+                main.get().findViewById(R.id.rb_order).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                main.get().findViewById(R.id.rb_notice).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                main.pause().stop().destroy();
+            }
+            // the reply comes in, and the pull's 4 s delay passes
+            runFor(5000);
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), thrown);
     }
 
     /** What a pull on the layout does once its spinner has come down: its refresh listener runs. */

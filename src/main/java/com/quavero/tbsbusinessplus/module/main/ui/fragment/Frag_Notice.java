@@ -233,6 +233,8 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Drops a pending pull-to-refresh reload, which would use the views unbound below.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -265,7 +267,10 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
     @Override
     public void NoticeList(BaseList<NoticeItem> object) {
         // "200" means data came back. "201" is treated as no data. Any other status shows the
-        // server message.
+        // server message. A reply that comes after the view was destroyed is dropped.
+        if (getView() == null) {
+            return;
+        }
         if (object.getStatus().equals("200")) {
             emptyLayout.dismiss();
             size = object.getData().size();
@@ -316,6 +321,9 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
         // 0 so scrolling can retry. 2 and 3 close the progress dialog shown by the password
         // dialog.
         if (what == 1) {
+            if (getView() == null) {
+                return;
+            }
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1);
             } else {
