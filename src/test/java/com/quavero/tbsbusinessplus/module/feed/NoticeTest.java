@@ -158,4 +158,22 @@ public class NoticeTest extends AppTest {
         View empty = note.findViewById(R.id.empty_layout);
         await("empty notice list", () -> empty.isShown() && "暂无相关信息".equals(firstText(empty)));
     }
+
+    @Test
+    public void noticeScreenAsksForTheNextPageOnceWhileItIsOnItsWay() {
+        signedIn();
+        Act_Order_Note note = Robolectric.buildActivity(Act_Order_Note.class).setup().get();
+        RecyclerView list = note.findViewById(R.id.recyclerview);
+        await("first page", () -> list.getAdapter().getItemCount() == 21);
+        // the server answers nothing while the test holds its data: the bottom is reached twice
+        synchronized (data()) {
+            row(list, 20);
+            row(list, 0);
+            row(list, 20);
+        }
+        await("second page", () -> list.getAdapter().getItemCount() >= 24);
+        runFor(2000);
+        assertEquals(24, list.getAdapter().getItemCount());
+        assertEquals("已经到底了", text(list, 23, R.id.tv_load));
+    }
 }

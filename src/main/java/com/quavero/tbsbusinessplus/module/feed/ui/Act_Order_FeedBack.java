@@ -72,6 +72,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
     private int nowpage = 1;
     int size;
+    /** True while an older page is requested, so reaching the top again asks for no second copy. */
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +104,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
             public void onLoadMore() {
                 // size is the item count of the last page received; a full page of 20 means
                 // older rows may follow.
-                if (size == 20) {
+                if (size == 20 && !loadingMore) {
+                    loadingMore = true;
                     adapterFeedList.changeMoreStatus(1);//正在加载中......
                     FeedList(nowpage);
                 }
@@ -136,6 +139,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
     @Override
     public void FeedList(BaseList<FeedItem> baseList) {
+        loadingMore = false;
         if (baseList.getStatus().equals("200")) {
             size = baseList.getData().size();
             if (nowpage == 1) {
@@ -197,6 +201,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
             emptyLayout.dismiss();
         } else if (loadstatus == 1) {
+            loadingMore = false;
             emptyLayout.setErrorType(1);
 
         } else if (loadstatus == 3) {

@@ -82,6 +82,8 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
      * follow.
      */
     int size;
+    /** True while a next page is requested, so reaching the bottom again asks for no second copy. */
+    private boolean loadingMore;
 
     /**
      * Created with the looper of the thread that builds the activity, so the delayed refresh runs
@@ -119,8 +121,9 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
             @Override
             public void onLoadMore() {
                 // Load-more fires only after a full page, so no request is made past the last
-                // short page.
-                if (size == 20) {
+                // short page, and not while the previous one is still out.
+                if (size == 20 && !loadingMore) {
+                    loadingMore = true;
                     adapterNoticeList.changeMoreStatus(1);
                     NoticeList(nowpage);
                 }
@@ -234,6 +237,7 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
 
     @Override
     public void NoticeList(BaseList<NoticeItem> noticeItemBaseList) {
+        loadingMore = false;
         if (noticeItemBaseList.getStatus().equals("200")) {
             emptyLayout.dismiss();
             size = noticeItemBaseList.getData().size();
@@ -299,6 +303,7 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
         // Status 1 is a failed connection. The first page reports it through the empty layout, and
         // later pages toast and re-enable load-more.
         if (status == 1) {
+            loadingMore = false;
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1);
             } else {

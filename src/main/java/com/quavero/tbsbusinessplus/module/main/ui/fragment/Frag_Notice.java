@@ -77,6 +77,8 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
      * of 20.
      */
     int size;
+    /** True while a next page is requested, so reaching the bottom again asks for no second copy. */
+    private boolean loadingMore;
     List<NoticeItem> noticeItemList = new ArrayList<>();
     NoticePresenter noticePresenter;
     CheckPswdPresenter checkPswdPresenter;
@@ -115,8 +117,9 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
             @Override
             public void onLoadMore() {
                 // A full page of 20 means more may follow. A shorter page stops further load-more
-                // requests until page 1 is reloaded.
-                if (size == 20) {
+                // requests until page 1 is reloaded, and none goes while the previous one is out.
+                if (size == 20 && !loadingMore) {
+                    loadingMore = true;
                     adapterNoticeList.changeMoreStatus(1);
                     NoticeList(nowpage);
                 }
@@ -268,6 +271,7 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
     public void NoticeList(BaseList<NoticeItem> object) {
         // "200" means data came back. "201" is treated as no data. Any other status shows the
         // server message. A reply that comes after the view was destroyed is dropped.
+        loadingMore = false;
         if (getView() == null) {
             return;
         }
@@ -321,6 +325,7 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
         // 0 so scrolling can retry. 2 and 3 close the progress dialog shown by the password
         // dialog.
         if (what == 1) {
+            loadingMore = false;
             if (getView() == null) {
                 return;
             }
