@@ -21,8 +21,14 @@ import com.quavero.tbsbusinessplus.utils.SpUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** The feedback thread of an order (Act_Order_FeedBack). */
 public class FeedBackTest extends AppTest {
@@ -47,6 +53,14 @@ public class FeedBackTest extends AppTest {
         input.setText(message);
         // the button beside the input (the sent rows of the list use the same id)
         ((View) input.getParent()).findViewById(R.id.tv_feedback_send).performClick();
+    }
+
+    /** The threads running the screen's code, as its keyboard watch does while the input has focus. */
+    private static Set<Thread> watches() {
+        return Thread.getAllStackTraces().entrySet().stream()
+                .filter(thread -> Arrays.stream(thread.getValue())
+                        .anyMatch(frame -> frame.getClassName().startsWith(Act_Order_FeedBack.class.getName() + "$")))
+                .map(Map.Entry::getKey).collect(Collectors.toSet());
     }
 
     private List<FeedItem> onServer(String id) {
@@ -101,5 +115,23 @@ public class FeedBackTest extends AppTest {
         assertEquals("客服：订单TB2405046第1条，请及时跟进业主", text(list, 31, R.id.tv_feedback_get));
         assertFalse(text(list, 32, R.id.tv_feedback_time).isEmpty());
         assertEquals("没有更多了", text(list, 33, R.id.tv_load));
+    }
+
+    @Test
+    public void leavingWhileTheInputHasFocusEndsTheKeyboardWatch() {
+        chosen("3032", "TB2405032");
+        Set<Thread> others = watches();
+        ActivityController<Act_Order_FeedBack> screen = Robolectric.buildActivity(Act_Order_FeedBack.class).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recyclerview);
+        await("thread", () -> list.getAdapter().getItemCount() > 1);
+        screen.get().findViewById(R.id.et_feedback_input).requestFocus();
+        Set<Thread> watch = new HashSet<>();
+        await("keyboard watch", () -> {
+            watch.addAll(watches());
+            watch.removeAll(others);
+            return !watch.isEmpty();
+        });
+        screen.pause().stop().destroy();
+        await("keyboard watch ended", () -> watch.stream().noneMatch(Thread::isAlive));
     }
 }

@@ -65,7 +65,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
     FeedListPresenter feedListPresenter;
     AddFeedPresenter addFeedPresenter;
 
-    private boolean isListerSoftShowing = false;
+    /** Read by the polling thread, so volatile: a clear on the UI thread reaches its loop. */
+    private volatile boolean isListerSoftShowing = false;
 
     List<FeedItem> feedItemList = new ArrayList<>();
     List<FeedItem> feedItemListArea = new ArrayList<>();
@@ -240,8 +241,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
     }
 
     /**
-     * Focus on the input starts the polling thread; losing focus clears the flag that ends its
-     * loop.
+     * Focus on the input starts the polling thread; losing focus, or leaving the screen, clears
+     * the flag that ends its loop.
      */
     private View.OnFocusChangeListener onEditListener = new View.OnFocusChangeListener() {
         @Override
@@ -386,5 +387,12 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The input may still have focus here, so the polling thread is ended too.
+        isListerSoftShowing = false;
     }
 }
