@@ -394,5 +394,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
         super.onDestroy();
         // The input may still have focus here, so the polling thread is ended too.
         isListerSoftShowing = false;
+        feedListPresenter.dispose();
+        addFeedPresenter.dispose();
     }
 }

@@ -312,4 +312,11 @@ public class Act_Main extends TabActivity implements IUpdateInfoView ,IConfigInf
         map.put("type", "1");
         configInfoPresenter.ConfigInfo(map);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way would open the update prompt on this closed screen.
+        updateInfoPresenter.dispose();
+    }
 }

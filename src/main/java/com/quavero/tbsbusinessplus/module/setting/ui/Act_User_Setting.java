@@ -231,5 +231,10 @@ public class Act_User_Setting extends PermissionActivity implements IUpdateInfoV
         updateInfoPresenter.UpdateInfo(map);
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A reply still on its way would open the update prompt on this closed screen.
+        updateInfoPresenter.dispose();
+    }
 }

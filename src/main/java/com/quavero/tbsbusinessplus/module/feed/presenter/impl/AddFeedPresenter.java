@@ -7,6 +7,7 @@ import com.wolf.frame.bean.BaseObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -16,6 +17,7 @@ public class AddFeedPresenter implements IAddFeedPresenter {
 
     private IModel model;
     private IAddFeedView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     public AddFeedPresenter(IModel feedBackModel, IAddFeedView feedBackView) {
@@ -37,6 +39,7 @@ public class AddFeedPresenter implements IAddFeedPresenter {
                 subscribe(new Observer<BaseObject<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -57,6 +60,11 @@ public class AddFeedPresenter implements IAddFeedPresenter {
                     public void onComplete() {
                     }
                 });
+    }
+
+    /** Drops the replies of requests still running, for a view that is being destroyed. */
+    public void dispose() {
+        disposables.clear();
     }
 
 }

@@ -8,6 +8,7 @@ import com.wolf.frame.bean.BaseList;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,6 +22,7 @@ public class FeedListPresenter implements IFeedListPresenter {
 
     private IModel model;
     private IFeedListView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public FeedListPresenter(IModel model, IFeedListView view) {
         this.model = model;
@@ -38,6 +40,7 @@ public class FeedListPresenter implements IFeedListPresenter {
                 subscribe(new Observer<BaseList<FeedItem>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -60,5 +63,9 @@ public class FeedListPresenter implements IFeedListPresenter {
                 });
     }
 
+    /** Drops the replies of requests still running, for a view that is being destroyed. */
+    public void dispose() {
+        disposables.clear();
+    }
 
 }

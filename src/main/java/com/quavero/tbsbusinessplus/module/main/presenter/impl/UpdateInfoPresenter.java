@@ -8,6 +8,7 @@ import com.wolf.frame.bean.BaseObject;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -20,6 +21,7 @@ public  class UpdateInfoPresenter implements IUpdateInfoPresenter{
 
     private IModel model;
     private IUpdateInfoView view;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     
     public UpdateInfoPresenter(IModel model, IUpdateInfoView view) {
         this.model = model;
@@ -34,7 +36,7 @@ public  class UpdateInfoPresenter implements IUpdateInfoPresenter{
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseObject<UpdateInfo>>() {
                     @Override
-                    public void onSubscribe(Disposable d) { }
+                    public void onSubscribe(Disposable d) { disposables.add(d); }
                     @Override 
                     public void onNext(BaseObject<UpdateInfo> result) {
                       
@@ -52,6 +54,11 @@ public  class UpdateInfoPresenter implements IUpdateInfoPresenter{
 
                     }
                 });
+    }
+
+    /** Drops the replies of requests still running, for a view that is being destroyed. */
+    public void dispose() {
+        disposables.clear();
     }
 
 }
