@@ -74,10 +74,12 @@ public class Adapter_FeedList extends
                 case PULLUP_LOAD_MORE:
                     footerHolder.progressbar.setVisibility(View.GONE);
                     footerHolder.tvLoad.setText("下拉加载更多...");
+                    footerHolder.tvLoad.setTextColor(ContextCompat.getColor(context, R.color.gray));
                     break;
                 case LOADING_MORE:
                     footerHolder.progressbar.setVisibility(View.VISIBLE);
                     footerHolder.tvLoad.setText("正加载更多...");
+                    footerHolder.tvLoad.setTextColor(ContextCompat.getColor(context, R.color.gray));
                     break;
                 case NO_LOAD_MORE:
                     footerHolder.progressbar.setVisibility(View.GONE);
