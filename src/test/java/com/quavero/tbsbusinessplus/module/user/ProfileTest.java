@@ -32,9 +32,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import server.DecorServer;
 
@@ -87,9 +87,12 @@ public class ProfileTest extends AppTest {
 
     @Test
     public void storeReturning6666AndTappingTheErrorLayoutRefreshTheHeader() {
+        SpUtil.setGrade(app(), "0");
         userTab();
         TextView name = view(R.id.tv_username);
         assertEquals("", name.getText().toString());
+        ImageView vip = view(R.id.iv_vip);
+        assertEquals(View.GONE, vip.getVisibility());
         tapRow(0);
         Intent store = awaitStarted(main, Act_User_Store.class);
 
@@ -103,7 +106,7 @@ public class ProfileTest extends AppTest {
         empty.performClick();
         await("header", () -> "鸿宇小王".equals(name.getText().toString()));
         assertEquals(View.GONE, empty.getVisibility());
-        ImageView vip = view(R.id.iv_vip);
+        assertEquals(View.VISIBLE, vip.getVisibility());
         assertEquals(R.drawable.vip_senior, shadowOf(vip.getDrawable()).getCreatedFromResId());
         ImageView head = view(R.id.iv_userhead);
         await("icon", () -> {
@@ -138,7 +141,7 @@ public class ProfileTest extends AppTest {
     }
 
     @Test
-    public void marketRowOpensTheAppInEachInstalledMarket() {
+    public void marketRowOpensTheAppInTheFirstInstalledMarketOnly() {
         String[] markets = {"com.huawei.appmarket", "com.xiaomi.market"};
         for (String name : markets) {
             PackageInfo market = new PackageInfo();
@@ -148,12 +151,12 @@ public class ProfileTest extends AppTest {
         userTab();
         tapRow(3);
 
-        Set<String> opened = new HashSet<>();
+        List<String> opened = new ArrayList<>();
         for (Intent open; (open = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertEquals("market://details?id=com.quavero.tbsbusinessplus", open.getDataString());
             opened.add(open.getPackage());
         }
-        assertEquals(new HashSet<>(Arrays.asList(markets)), opened);
+        assertEquals(Collections.singletonList("com.huawei.appmarket"), opened);
     }
 
     @Test

@@ -128,12 +128,14 @@ public class Frag_User extends BaseFragment implements IUserInfoView {
                         }
                         break;
                     case 3:
-                        // j counts markets found missing. The toast shows only when every entry in
-                        // Contracts.Market is absent.
+                        // j counts markets found missing. The first installed market opens the
+                        // app's page; the toast shows only when every entry in Contracts.Market is
+                        // absent.
                         int j = 0;
                         for (int i = 0; i < Contracts.Market.size(); i++) {
                             if (isAvilible(context, Contracts.Market.get(i))) {
                                 launchAppDetail(context, "com.quavero.tbsbusinessplus", Contracts.Market.get(i));
+                                break;
                             } else {
                                 if (j == Contracts.Market.size() - 1) {
                                     ToastUtil.toasts(context, "未识别到应用市场，请确认！");
@@ -267,8 +269,9 @@ public class Frag_User extends BaseFragment implements IUserInfoView {
                 .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                 .into(ivUserhead);
         tvUsername.setText(SpUtil.getNickname(context));
-        // Grade is stored as a string by saveUserInfo, so string comparison is used. Values other
-        // than "0" to "6" leave the badge as it was.
+        // Grade is stored as a string by saveUserInfo, so string comparison is used. "0" hides the
+        // badge; values other than "0" to "6" show it with the image it had.
+        ivVip.setVisibility(View.VISIBLE);
         if (SpUtil.getGrade(context).equals("0")) {
             ivVip.setVisibility(View.GONE);
         } else if (SpUtil.getGrade(context).equals("1")) {
@@ -326,13 +329,19 @@ public class Frag_User extends BaseFragment implements IUserInfoView {
         SpUtil.setIcon(context, data.getIcon());
         SpUtil.setGender(context, data.getGender());
         SpUtil.setGrade(context, String.valueOf(data.getGrade()));
-        // Redraws the header from the values just saved.
-        initViewEvent();
+        // Redraws the header from the values just saved, unless the view was destroyed meanwhile.
+        if (getView() != null) {
+            initViewEvent();
+        }
     }
 
     @Override
     public void DialogStatus(int api, String msg) {
-        // Only 0 and 1 are acted on. Other values are ignored.
+        // Only 0 and 1 are acted on. Other values, and replies after the view was destroyed, are
+        // ignored.
+        if (getView() == null) {
+            return;
+        }
         if (api == 0) {
             emptyLayout.dismiss();
         } else if (api == 1) {
