@@ -65,13 +65,16 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
     FeedListPresenter feedListPresenter;
     AddFeedPresenter addFeedPresenter;
 
-    private boolean isListerSoftShowing = false;
+    /** Read by the polling thread, so volatile: a clear on the UI thread reaches its loop. */
+    private volatile boolean isListerSoftShowing = false;
 
     List<FeedItem> feedItemList = new ArrayList<>();
     List<FeedItem> feedItemListArea = new ArrayList<>();
 
     private int nowpage = 1;
     int size;
+    /** True while an older page is requested, so reaching the top again asks for no second copy. */
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,7 +105,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
             public void onLoadMore() {
                 // size is the item count of the last page received; a full page of 20 means
                 // older rows may follow.
-                if (size == 20) {
+                if (size == 20 && !loadingMore) {
+                    loadingMore = true;
                     adapterFeedList.changeMoreStatus(1);//正在加载中......
                     FeedList(nowpage);
                 }
@@ -136,6 +140,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
     @Override
     public void FeedList(BaseList<FeedItem> baseList) {
+        loadingMore = false;
         if (baseList.getStatus().equals("200")) {
             size = baseList.getData().size();
             if (nowpage == 1) {
@@ -197,6 +202,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
             emptyLayout.dismiss();
         } else if (loadstatus == 1) {
+            loadingMore = false;
             emptyLayout.setErrorType(1);
 
         } else if (loadstatus == 3) {
@@ -235,8 +241,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
     }
 
     /**
-     * Focus on the input starts the polling thread; losing focus clears the flag that ends its
-     * loop.
+     * Focus on the input starts the polling thread; losing focus, or leaving the screen, clears
+     * the flag that ends its loop.
      */
     private View.OnFocusChangeListener onEditListener = new View.OnFocusChangeListener() {
         @Override
@@ -381,5 +387,14 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
 
         finish();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The input may still have focus here, so the polling thread is ended too.
+        isListerSoftShowing = false;
+        feedListPresenter.dispose();
+        addFeedPresenter.dispose();
     }
 }
