@@ -1,6 +1,7 @@
 package com.quavero.tbsbusinessplus.module.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -110,6 +111,11 @@ public class OrderStateTest extends OrderScreens {
         await("closed", detail::isFinishing);
         assertEquals("6", state("3046"));
         tab(2, 7);
+        select(0);
+        await("全部 reloaded", () -> "".equals(text(row(list(0), 4), R.id.tv_order_state)));
+        for (int button : new int[]{R.id.tv_order_contact, R.id.tv_order_error, R.id.tv_order_oper}) {
+            assertFalse(row(list(0), 4).findViewById(button).isShown());
+        }
     }
 
     @Test

@@ -89,7 +89,7 @@ public class Adapter_OrderList extends RecyclerView.Adapter {
             orderListHolder.tvOrderOper.setBackgroundResource(R.drawable.btn_white_theme_20);
             // State codes are strings. Each branch sets the visibility of all three buttons, so a
             // recycled holder does not keep the buttons of its previous order. Codes not listed
-            // here leave the state text and buttons as they were.
+            // here show no state text and no buttons.
             if (orderItemList.get(position).getState().equals("1")) {
                 orderListHolder.tvOrderState.setText("新订单");
                 orderListHolder.tvOrderContact.setVisibility(View.GONE);
@@ -128,6 +128,11 @@ public class Adapter_OrderList extends RecyclerView.Adapter {
                 orderListHolder.tvOrderState.setText("撤单已返款");
                 orderListHolder.tvOrderContact.setVisibility(View.VISIBLE);
                 orderListHolder.tvOrderContact.setText("订单查看");
+                orderListHolder.tvOrderError.setVisibility(View.GONE);
+                orderListHolder.tvOrderOper.setVisibility(View.GONE);
+            } else {
+                orderListHolder.tvOrderState.setText("");
+                orderListHolder.tvOrderContact.setVisibility(View.GONE);
                 orderListHolder.tvOrderError.setVisibility(View.GONE);
                 orderListHolder.tvOrderOper.setVisibility(View.GONE);
             }
