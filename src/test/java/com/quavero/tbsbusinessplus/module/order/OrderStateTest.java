@@ -131,5 +131,10 @@ public class OrderStateTest extends OrderScreens {
         await("reloaded", () -> "已量房".equals(text(content, R.id.tv_status)));
         assertEquals("确认签单", text(content, R.id.tv_order_oper));
         assertEquals("确认量房：电话确认", lastStep("3046"));
+        RecyclerView track = content.findViewById(R.id.recycler_schedule);
+        int last = track.getAdapter().getItemCount() - 1;
+        for (int i = 0; i <= last; i++) {
+            assertEquals(i < last, row(track, i).findViewById(R.id.view_detail_down).isShown());
+        }
     }
 }

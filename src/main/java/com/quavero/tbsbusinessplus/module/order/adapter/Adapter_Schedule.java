@@ -61,6 +61,9 @@ public class Adapter_Schedule extends RecyclerView.Adapter {
             if (orderTrackBeanList != null && position == orderTrackBeanList.size() - 1) {
                 scheduleHolder.viewDetailDown.setVisibility(View.INVISIBLE);
                 scheduleHolder.viewDetailDotted.setVisibility(View.INVISIBLE);
+            } else {
+                scheduleHolder.viewDetailDown.setVisibility(View.VISIBLE);
+                scheduleHolder.viewDetailDotted.setVisibility(View.VISIBLE);
             }
             // The title and time come from the bean at the same index as the row.
             scheduleHolder.tvDetailStatus.setText(orderTrackBeanList.get(position).getTitle());
