@@ -46,8 +46,8 @@ public class Adapter_Company extends RecyclerView.Adapter {
         if (holder instanceof CompanyHolder){
             CompanyHolder companyHolder = (CompanyHolder) holder;
             companyHolder.tvCompanyName.setText(companyListBeanList.get(position).getCompany_name());
-            // Integer state codes 1 to 5 map to fixed labels. Any other code sets no text, so the
-            // status view keeps whatever it showed before.
+            // Integer state codes 1 to 5 map to fixed labels. Any other code clears the status
+            // view, so a reused row does not keep the label of its previous company.
             if (companyListBeanList.get(position).getState() == 1){
                 companyHolder.tvCompanyStatus.setText("新订单");
             }else if (companyListBeanList.get(position).getState() == 2){
@@ -58,6 +58,8 @@ public class Adapter_Company extends RecyclerView.Adapter {
                 companyHolder.tvCompanyStatus.setText("已签单");
             }else if (companyListBeanList.get(position).getState() == 5){
                 companyHolder.tvCompanyStatus.setText("未签单");
+            }else {
+                companyHolder.tvCompanyStatus.setText("");
             }
         }
     }
