@@ -361,6 +361,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         // Clears the bound views. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }

@@ -196,6 +196,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

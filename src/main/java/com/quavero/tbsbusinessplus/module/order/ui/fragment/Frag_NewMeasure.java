@@ -348,6 +348,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

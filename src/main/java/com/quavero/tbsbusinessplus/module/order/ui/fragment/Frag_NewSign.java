@@ -260,6 +260,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         // Clears the bound view fields. A second unbind throws.
         unbinder.unbind();
     }

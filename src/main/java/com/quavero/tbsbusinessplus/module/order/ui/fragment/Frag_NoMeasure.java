@@ -300,6 +300,8 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         // This clears the bound views. Calling unbind twice throws.
         unbinder.unbind();
 

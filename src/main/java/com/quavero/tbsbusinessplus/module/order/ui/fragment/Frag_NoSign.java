@@ -273,6 +273,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 

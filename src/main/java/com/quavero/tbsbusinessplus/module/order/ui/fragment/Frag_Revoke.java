@@ -261,6 +261,8 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
