@@ -16,6 +16,7 @@ import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.module.main.ui.Act_Main;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -27,12 +28,14 @@ abstract class OrderScreens extends AppTest {
     /** Tab titles in pager order, with the label a row of that tab's state shows. */
     static final String[] LABELS = {null, "新订单", "未量房", "已量房", "已签单", "未签单", "撤单已返款"};
 
+    ActivityController<Act_Main> mainController;
     Act_Main main;
 
     /** Signs in, opens Act_Main and waits for the 全部 tab's first page. */
     Act_Main openMain() {
         signedIn();
-        main = Robolectric.buildActivity(Act_Main.class).setup().get();
+        mainController = Robolectric.buildActivity(Act_Main.class).setup();
+        main = mainController.get();
         awaitRows(list(0), 20);
         return main;
     }

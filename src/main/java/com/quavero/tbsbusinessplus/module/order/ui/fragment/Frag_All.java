@@ -389,6 +389,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void OrderList(BaseList<OrderItem> object) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         // For page 1, the list is replaced only when rows came back. An empty page 1 shows the
         // no-order state and leaves old rows in place. Later pages are appended through the
         // adapter.
@@ -450,6 +452,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void OrderStatus(BaseObject<String> object, int info) {
+        if (getView() == null) return;
         if (object.getStatus().equals("200")) {
             // This reads the state cached before the update. Only a former state "1" opens detail;
             // any other state reloads from page 1.
@@ -470,6 +473,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void DialogStatus(int kind, String message) {
+        if (kind == 1 && getView() == null) return;
         // Kind 1 is handled as a list load failure, split by page like the list response. Kinds 2
         // and 3 close the progress bar shown for password or status requests.
         if (kind == 1) {
