@@ -47,6 +47,20 @@ public class OrderSearchTest extends OrderScreens {
     }
 
     @Test
+    public void reachingTheEndAgainBeforeTheNextPageComesAsksForItOnce() {
+        RecyclerView list = search("TB2405").findViewById(R.id.recyclerview);
+        awaitRows(list, 20);
+        row(list, 0);
+        list.scrollBy(0, 100_000);
+        list.scrollBy(0, -100_000);
+        list.scrollBy(0, 100_000);
+
+        awaitRows(list, 40);
+        row(list, 40);
+        awaitRows(list, 50);
+    }
+
+    @Test
     public void noMatchShowsTheEmptyLayout() {
         Act_Order_Search search = search("没有这个小区");
 

@@ -222,6 +222,13 @@ public class Adapter_OrderList extends RecyclerView.Adapter {
     }
 
     /**
+     * The footer state set last; LOADING_MORE while a next page is on its way.
+     */
+    public int getLoadMoreStatus() {
+        return mLoadMoreStatus;
+    }
+
+    /**
      * status should be one of PULLUP_LOAD_MORE, LOADING_MORE or NO_LOAD_MORE. The full refresh
      * rebinds the footer with the new state.
      */

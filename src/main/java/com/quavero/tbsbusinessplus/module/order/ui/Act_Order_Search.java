@@ -134,7 +134,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
             public void onLoadMore() {
                 // Must match the page_size of 20 sent in OrderList(int). A short page stops
                 // further loading.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }

@@ -149,7 +149,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             public void onLoadMore() {
                 // Only a full page means more may exist. A shorter page has already set the footer
                 // to 2 in the list response.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }

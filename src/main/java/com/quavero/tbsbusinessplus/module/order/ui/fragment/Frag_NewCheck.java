@@ -107,7 +107,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
         recyclerview.addOnScrollListener(new RecyclerScrollBottom() {
             @Override
             public void onLoadMore() {
-                if(size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }

@@ -170,7 +170,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
             public void onLoadMore() {
                 // Only a full last page triggers loading more; a shorter page means the server has
                 // nothing further.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }

@@ -126,7 +126,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
             public void onLoadMore() {
                 // A full page of 20 means more may exist; a shorter page ends paging. This must
                 // match page_size below and the size < 20 check in OrderList.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }

@@ -139,7 +139,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
             @Override
             public void onLoadMore() {
                 // A full page (20 items) means more may be available
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }

@@ -154,7 +154,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
                 // Example: page 1 returns 20 items, so a scroll to the bottom requests page 2. If
                 // page 2 returns 7 items, size becomes 7 and no further page is requested.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
 
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);

@@ -143,7 +143,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
 
                 // Example: a full page of 20 allows the next request. A page of 13 sets size to 13
                 // and stops further loads.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
