@@ -357,6 +357,8 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                     orderItemList.addAll(baseList.getData());
                     recyclerview.setAdapter(adapterOrderList);
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -377,6 +379,8 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
             // A "201" on page 1 shows the empty layout. On a later page it shows a toast and stops
             // paging with status 2.
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

@@ -391,9 +391,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     public void OrderList(BaseList<OrderItem> object) {
         // A reply that comes after the view was destroyed has no views left to fill.
         if (getView() == null) return;
-        // For page 1, the list is replaced only when rows came back. An empty page 1 shows the
-        // no-order state and leaves old rows in place. Later pages are appended through the
-        // adapter.
+        // For page 1, the list is replaced by the rows that came back. An empty page 1 clears it
+        // and shows the no-order state. Later pages are appended through the adapter.
         if (object.getStatus().equals("200")) {
             emptyLayout.dismiss();
             size = object.getData().size();
@@ -403,6 +402,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
                     orderItemList.addAll(object.getData());//将数据加入集合
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -419,6 +420,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             nowpage = nowpage + 1;
         } else if (object.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

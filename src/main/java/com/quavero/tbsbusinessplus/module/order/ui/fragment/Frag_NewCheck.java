@@ -228,6 +228,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
                     orderItemList.addAll(baseList.getData());
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -243,6 +245,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
             nowpage++;
         } else if (baseList.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

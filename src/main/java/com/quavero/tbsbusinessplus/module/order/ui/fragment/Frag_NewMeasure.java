@@ -383,6 +383,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
                     adapterOrderList.notifyDataSetChanged();
                 } else {
                     //第一页无数据显示暂无订单
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -404,6 +406,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
 
             //判断一下当前页数是否为第一页  更新
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

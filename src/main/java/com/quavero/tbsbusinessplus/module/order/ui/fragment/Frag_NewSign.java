@@ -291,6 +291,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                     orderItemList.addAll(object.getData());
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -310,6 +312,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
             nowpage++;
         } else if (object.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

@@ -322,14 +322,16 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
             // This count of the last successful page is what onLoadMore checks. With page_size 20,
             // 20 rows allow another fetch and 19 or fewer do not.
             size = baseList.getData().size();
-            // Page 1 replaces the whole list. If page 1 comes back with zero rows, the old items
-            // are left in orderItemList and only the empty layout changes.
+            // Page 1 replaces the whole list. If page 1 comes back with zero rows, the list is
+            // cleared and the empty layout shows.
             if (nowpage == 1) {
                 if (size > 0) {
                     orderItemList.clear();
                     orderItemList.addAll(baseList.getData());
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -349,6 +351,8 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
         } else if (baseList.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

@@ -307,6 +307,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
                     adapterOrderList.notifyDataSetChanged();
                 } else {
 
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -333,6 +335,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
             if (nowpage == 1) {
 
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);

@@ -294,6 +294,8 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
                     adapterOrderList.notifyDataSetChanged();
                 } else {
 
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -316,9 +318,11 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             nowpage++;
         } else if (result.getStatus().equals("201")) {
 
-            // With no orders on page 1, the empty layout appears but the old list is not cleared.
+            // With no orders on page 1, the old list is cleared and the empty layout appears.
             if (nowpage == 1) {
 
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
