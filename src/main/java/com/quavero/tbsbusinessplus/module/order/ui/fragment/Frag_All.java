@@ -149,7 +149,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             public void onLoadMore() {
                 // Only a full page means more may exist. A shorter page has already set the footer
                 // to 2 in the list response.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
@@ -361,6 +361,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         // Clears the bound views. A second unbind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -387,9 +389,10 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void OrderList(BaseList<OrderItem> object) {
-        // For page 1, the list is replaced only when rows came back. An empty page 1 shows the
-        // no-order state and leaves old rows in place. Later pages are appended through the
-        // adapter.
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
+        // For page 1, the list is replaced by the rows that came back. An empty page 1 clears it
+        // and shows the no-order state. Later pages are appended through the adapter.
         if (object.getStatus().equals("200")) {
             emptyLayout.dismiss();
             size = object.getData().size();
@@ -399,6 +402,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
                     orderItemList.addAll(object.getData());//将数据加入集合
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -415,6 +420,8 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             nowpage = nowpage + 1;
         } else if (object.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -448,6 +455,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void OrderStatus(BaseObject<String> object, int info) {
+        if (getView() == null) return;
         if (object.getStatus().equals("200")) {
             // This reads the state cached before the update. Only a former state "1" opens detail;
             // any other state reloads from page 1.
@@ -468,6 +476,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void DialogStatus(int kind, String message) {
+        if (kind == 1 && getView() == null) return;
         // Kind 1 is handled as a list load failure, split by page like the list response. Kinds 2
         // and 3 close the progress bar shown for password or status requests.
         if (kind == 1) {

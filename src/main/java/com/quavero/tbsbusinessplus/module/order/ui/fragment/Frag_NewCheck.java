@@ -107,7 +107,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
         recyclerview.addOnScrollListener(new RecyclerScrollBottom() {
             @Override
             public void onLoadMore() {
-                if(size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
@@ -196,6 +196,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -215,6 +217,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
 
     @Override
     public void OrderList(BaseList<OrderItem> baseList) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         if (baseList.getStatus().equals("200")) {
             emptyLayout.dismiss();
             size = baseList.getData().size();
@@ -224,6 +228,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
                     orderItemList.addAll(baseList.getData());
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -239,6 +245,8 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
             nowpage++;
         } else if (baseList.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -281,6 +289,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
 
     @Override
     public void DialogStatus(int type, String result) {
+        if (type == 1 && getView() == null) return;
         if (type == 1) {
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1); } else {

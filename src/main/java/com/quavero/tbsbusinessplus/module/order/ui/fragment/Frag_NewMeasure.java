@@ -170,7 +170,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
             public void onLoadMore() {
                 // Only a full last page triggers loading more; a shorter page means the server has
                 // nothing further.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
@@ -348,6 +348,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -363,6 +365,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
      */
     @Override
     public void OrderList(BaseList<OrderItem> orderList) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         if (orderList.getStatus().equals("200")) {
 
             emptyLayout.dismiss();
@@ -379,6 +383,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
                     adapterOrderList.notifyDataSetChanged();
                 } else {
                     //第一页无数据显示暂无订单
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -400,6 +406,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
 
             //判断一下当前页数是否为第一页  更新
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -437,6 +445,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
 
     @Override
     public void OrderStatus(BaseObject<String> baseObject, int type) {
+        if (getView() == null) return;
         if (baseObject.getStatus().equals("200")) { //操作成功
 
             //刷新页面  只更新第一页
@@ -455,6 +464,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
      */
     @Override
     public void DialogStatus(int kind, String message) {
+        if (kind == 1 && getView() == null) return;
         // A network failure is shown in the empty layout on the first page, but only as a toast on
         // later pages so loaded items stay visible.
         if (kind == 1) {

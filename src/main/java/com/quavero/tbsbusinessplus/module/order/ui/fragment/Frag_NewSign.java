@@ -126,7 +126,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
             public void onLoadMore() {
                 // A full page of 20 means more may exist; a shorter page ends paging. This must
                 // match page_size below and the size < 20 check in OrderList.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
@@ -260,6 +260,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         // Clears the bound view fields. A second unbind throws.
         unbinder.unbind();
     }
@@ -273,6 +275,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
 
     @Override
     public void OrderList(BaseList<OrderItem> object) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         if (object.getStatus().equals("200")) {
             emptyLayout.dismiss();
 
@@ -287,6 +291,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                     orderItemList.addAll(object.getData());
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -306,6 +312,8 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
             nowpage++;
         } else if (object.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -344,6 +352,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
      */
     @Override
     public void DialogStatus(int kind, String msg) {
+        if (kind == 1 && getView() == null) return;
         if (kind == 1) {
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1);

@@ -139,7 +139,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
             @Override
             public void onLoadMore() {
                 // A full page (20 items) means more may be available
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
@@ -300,6 +300,8 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         // This clears the bound views. Calling unbind twice throws.
         unbinder.unbind();
 
@@ -313,19 +315,23 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
     @Override
     public void OrderList(BaseList<OrderItem> baseList) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
         if (baseList.getStatus().equals("200")) {
             emptyLayout.dismiss();
             // This count of the last successful page is what onLoadMore checks. With page_size 20,
             // 20 rows allow another fetch and 19 or fewer do not.
             size = baseList.getData().size();
-            // Page 1 replaces the whole list. If page 1 comes back with zero rows, the old items
-            // are left in orderItemList and only the empty layout changes.
+            // Page 1 replaces the whole list. If page 1 comes back with zero rows, the list is
+            // cleared and the empty layout shows.
             if (nowpage == 1) {
                 if (size > 0) {
                     orderItemList.clear();
                     orderItemList.addAll(baseList.getData());
                     adapterOrderList.notifyDataSetChanged();
                 } else {
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -345,6 +351,8 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
         } else if (baseList.getStatus().equals("201")) {
             if (nowpage == 1) {
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -378,6 +386,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
     @Override
     public void OrderStatus(BaseObject<String> baseObject, int integer) {
+        if (getView() == null) return;
         if (baseObject.getStatus().equals("200")) {
             // A successful status change reloads from page 1, the same as tapping the empty
             // layout, so the changed order's row is refreshed.
@@ -391,6 +400,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
     @Override
     public void DialogStatus(int kind, String msg) {
+        if (kind == 1 && getView() == null) return;
         if (kind == 1) {
             // A connection failure on page 1 goes to the empty layout. On later pages it shows a
             // toast and the list is kept.

@@ -154,7 +154,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
                 // Example: page 1 returns 20 items, so a scroll to the bottom requests page 2. If
                 // page 2 returns 7 items, size becomes 7 and no further page is requested.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
 
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
@@ -273,6 +273,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -285,6 +287,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
     @Override
     public void OrderList(BaseList<OrderItem> result) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
 
         // Status "200" is data, "201" is treated as no orders, and anything else is an error
         // showing the server message.
@@ -303,6 +307,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
                     adapterOrderList.notifyDataSetChanged();
                 } else {
 
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -329,6 +335,8 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
             if (nowpage == 1) {
 
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -370,6 +378,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
     @Override
     public void DialogStatus(int Status, String Messgae) {
+        if (Status == 1 && getView() == null) return;
 
         // Status 1 is a failed list request. Status 2 and 3 close the progress dialog shown after
         // a password check; 3 also asks the user to verify again.

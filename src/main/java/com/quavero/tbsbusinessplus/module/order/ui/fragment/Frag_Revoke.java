@@ -143,7 +143,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
 
                 // Example: a full page of 20 allows the next request. A page of 13 sets size to 13
                 // and stops further loads.
-                if (size == 20) {
+                if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
                     adapterOrderList.changeMoreStatus(1);
                     OrderList(nowpage);
                 }
@@ -261,6 +261,8 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A pull-to-refresh reload still waiting would run on the unbound views.
+        handler.removeCallbacksAndMessages(null);
         unbinder.unbind();
     }
 
@@ -273,6 +275,8 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
 
     @Override
     public void OrderList(BaseList<OrderItem> result) {
+        // A reply that comes after the view was destroyed has no views left to fill.
+        if (getView() == null) return;
 
         // Status "200" means data, "201" means no orders, and any other status is an error
         // carrying a message.
@@ -290,6 +294,8 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
                     adapterOrderList.notifyDataSetChanged();
                 } else {
 
+                    orderItemList.clear();
+                    adapterOrderList.notifyDataSetChanged();
                     emptyLayout.setErrorMessage("暂无相关订单");
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorImag(R.drawable.noorder);
@@ -312,9 +318,11 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             nowpage++;
         } else if (result.getStatus().equals("201")) {
 
-            // With no orders on page 1, the empty layout appears but the old list is not cleared.
+            // With no orders on page 1, the old list is cleared and the empty layout appears.
             if (nowpage == 1) {
 
+                orderItemList.clear();
+                adapterOrderList.notifyDataSetChanged();
                 emptyLayout.setErrorMessage("暂无相关订单");
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorImag(R.drawable.noorder);
@@ -355,6 +363,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
 
     @Override
     public void DialogStatus(int Status, String Messgae) {
+        if (Status == 1 && getView() == null) return;
 
         // Status 1 is a list-request connection failure. Status 2 and 3 close the password-check
         // progress dialog.
