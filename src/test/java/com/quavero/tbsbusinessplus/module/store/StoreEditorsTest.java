@@ -24,9 +24,13 @@ import com.quavero.tbsbusinessplus.module.store.ui.Act_User_Store;
 import com.quavero.tbsbusinessplus.utils.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.Data;
 
@@ -142,6 +146,51 @@ public class StoreEditorsTest extends StoreScreens {
     @Test
     public void brandLogo() {
         addImage("brand_logo", R.id.ll_logo_brand, R.id.tv_logo_brand, Act_Store_Brand.class, "brand");
+    }
+
+    /** Leaving while the logo uploads: the upload, answered after the screen is gone, ends without a crash. */
+    @Test
+    public void brandLogoLeftWhileItUploads() throws InterruptedException {
+        data().submitStore(Data.COMPANY_ID, Collections.singletonMap("brand_logo", ""));
+        Act_User_Store store = store();
+        tap(store, R.id.ll_logo_brand);
+        editorIntent = awaitStarted(store, Act_Store_Brand.class);
+        ActivityController<Act_Store_Brand> editor = Robolectric.buildActivity(Act_Store_Brand.class, parcelled(editorIntent)).setup();
+        tapCell(editor.get(), 0, 0);
+        pick(editor.get());
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Thread upload;
+            synchronized (data()) { // the server keeps no upload until the screen is gone
+                tap(editor.get(), R.id.tv_right);
+                upload = running(Act_Store_Brand.class);
+                editor.pause().stop().destroy();
+            }
+            upload.join(10_000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** The thread running code of this screen (e.g. its upload). */
+    static Thread running(Class<?> screen) {
+        Thread[] found = new Thread[1];
+        await("a thread of " + screen.getSimpleName(), () -> {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().startsWith(screen.getName() + "$")) {
+                        found[0] = thread.getKey();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     @Test

@@ -371,8 +371,7 @@ public class Act_Store_Brand extends PermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued messages so setResult/finish cannot run after destroy.
+        // Drops queued messages. The handler stays set: the upload thread may still post to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

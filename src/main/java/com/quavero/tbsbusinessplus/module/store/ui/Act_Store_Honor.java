@@ -425,8 +425,8 @@ public class Act_Store_Honor extends PermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending upload messages so none is handled after the page is destroyed.
+        // Drops pending upload messages. The handler stays set: the upload thread may still post
+        // to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

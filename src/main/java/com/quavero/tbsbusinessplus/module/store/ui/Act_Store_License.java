@@ -451,13 +451,12 @@ public class Act_Store_License extends PermissionActivity {
     }
 
     /**
-     * Drops pending upload messages, so a reply that arrives after destroy cannot set a result or
-     * finish this activity.
+     * Drops pending upload messages. The handler stays set, as the upload thread may still post
+     * to it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

@@ -363,9 +363,8 @@ public class Act_Store_OnLine extends PermissionActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops upload messages still queued, so none reach the handler after the activity is
-        // gone.
+        // Drops upload messages still queued. The handler stays set: the upload thread may still
+        // post to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

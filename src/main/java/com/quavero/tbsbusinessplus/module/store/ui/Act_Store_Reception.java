@@ -353,9 +353,9 @@ public class Act_Store_Reception extends PermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued upload messages so a late reply cannot finish a destroyed activity.
+        // Drops queued upload messages. The handler stays set: the upload thread may still post
+        // to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 
     private class MyResultCallback implements OnResultCallbackListener<LocalMedia> {
