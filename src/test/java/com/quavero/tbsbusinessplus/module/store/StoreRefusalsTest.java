@@ -3,17 +3,22 @@ package com.quavero.tbsbusinessplus.module.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.widget.EditText;
 
 import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Address;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_FullName;
+import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Reception;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Scope;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_User_Store;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.Collections;
 
 import server.Data;
@@ -31,6 +36,22 @@ public class StoreRefusalsTest extends StoreScreens {
         name.setText("鸿");
         tap(editor, R.id.tv_right);
         assertEquals("请按要求输入公司全称", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** An image the server refuses (an empty file): its message shows, the spinner goes, the screen stays. */
+    @Test
+    public void receptionImageTheServerRefuses() throws IOException {
+        Activity editor = editor(store(), R.id.ll_company_photo, Act_Store_Reception.class);
+        tapCell(editor, 0, R.id.tv_del);
+        tapCell(editor, 0, 0);
+        File empty = new File(app().getCacheDir(), "empty.png");
+        empty.createNewFile();
+        pick(editor, empty);
+        tap(editor, R.id.tv_right);
+
+        awaitToast("请选择要上传的文件");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
     }
 

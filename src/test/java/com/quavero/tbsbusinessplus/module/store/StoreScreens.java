@@ -149,9 +149,14 @@ abstract class StoreScreens extends AppTest {
 
     /** Answers the gallery the editor opened with a new PNG file. */
     static void pick(Activity editor) {
+        pick(editor, png("pick.png"));
+    }
+
+    /** Answers the gallery the editor opened with this file. */
+    static void pick(Activity editor, File file) {
         Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png("pick.png"))));
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
     static File png(String name) {

@@ -307,6 +307,12 @@ public class Act_Store_Brand extends PermissionActivity {
                 case 0:
                     if (!TextUtils.isEmpty(resultStr)) {
                         ImageUpload result = JSON.parseObject(resultStr, ImageUpload.class);
+                        // A refusal (e.g. of the token) comes with no data: its message is shown.
+                        if (result.getData() == null) {
+                            ToastUtil.toasts(context, result.getMsg());
+                            dialogProgressBar.dismiss();
+                            return false;
+                        }
                         mUpLoadImageUrlList.add(result.getData().getUrl());
                         // With one path this fires after the first successful upload, returning
                         // the new URL as "brand" (lower case, unlike the incoming "Brand") with

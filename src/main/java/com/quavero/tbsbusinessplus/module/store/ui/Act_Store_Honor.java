@@ -409,6 +409,12 @@ public class Act_Store_Honor extends PermissionActivity {
             if (message.what == 0) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                    // A refusal (e.g. of the token) comes with no data: its message is shown.
+                    if (imageUpload.getData() == null) {
+                        ToastUtil.toasts(context, imageUpload.getMsg());
+                        dialogProgressBar.dismiss();
+                        return false;
+                    }
                     // Each response adds one URL to the list.
                     mUpLoadImageUrlList.add(imageUpload.getData().getUrl());
                     // The result is returned only once the number of uploaded URLs equals the

@@ -305,6 +305,12 @@ public class Act_Store_License extends PermissionActivity {
                 case 0:
                     if (!TextUtils.isEmpty(resultStr)) {
                         ImageUpload uploadImage = JSON.parseObject(resultStr, ImageUpload.class);
+                        // A refusal (e.g. of the token) comes with no data: its message is shown.
+                        if (uploadImage.getData() == null) {
+                            ToastUtil.toasts(context, uploadImage.getMsg());
+                            dialogProgressBar.dismiss();
+                            return false;
+                        }
                         mUpLoadImageUrlList.add(uploadImage.getData().getUrl());
                         // Returns a result only after every path has an uploaded URL. With the
                         // one-image limit this happens after the first successful upload.

@@ -327,6 +327,12 @@ public class Act_Store_OnLine extends PermissionActivity  {
             // selected paths.
             if (msg.what == 0 && !TextUtils.isEmpty(resultStr)) {
                 ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                // A refusal (e.g. of the token) comes with no data: its message is shown.
+                if (imageUpload.getData() == null) {
+                    ToastUtil.toasts(context, imageUpload.getMsg());
+                    dialogProgressBar.dismiss();
+                    return false;
+                }
                 mUpLoadImageUrlList.add(imageUpload.getData().getUrl());
                 if (mUpLoadImageUrlList.size() == mImageUriArrayList.size()) {
                     dialogProgressBar.dismiss();

@@ -323,6 +323,12 @@ public class Act_Store_Reception extends PermissionActivity {
             if (msg.what == 0) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                    // A refusal (e.g. of the token) comes with no data: its message is shown.
+                    if (imageUpload.getData() == null) {
+                        ToastUtil.toasts(context, imageUpload.getMsg());
+                        dialogProgressBar.dismiss();
+                        return false;
+                    }
                     mUpLoadImageUrlList.add(imageUpload.getData().getUrl());
                     // Completes only when every path has a URL. With the single allowed image, the
                     // first parsed response finishes the screen.
