@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.quavero.tbsbusinessplus.R;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Address;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_FullName;
+import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_OnLine;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Reception;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_Store_Scope;
 import com.quavero.tbsbusinessplus.module.store.ui.Act_User_Store;
@@ -52,6 +53,21 @@ public class StoreRefusalsTest extends StoreScreens {
 
         awaitToast("请选择要上传的文件");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** An upload that cannot reach the server: the failure shows, the spinner goes, the screen stays. */
+    @Test
+    public void onlineLogoWithTheServerGone() {
+        data().submitStore(Data.COMPANY_ID, Collections.singletonMap("online_logo", ""));
+        Activity editor = editor(store(), R.id.ll_logo_online, Act_Store_OnLine.class);
+        tapCell(editor, 0, 0);
+        pick(editor);
+        server.stop();
+        tap(editor, R.id.tv_right);
+
+        awaitToast("网络请求失败");
+        await("spinner gone", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(editor.isFinishing());
     }
 

@@ -285,6 +285,8 @@ public class Act_Store_Brand extends PermissionActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     handlerUpload.sendEmptyMessage(0);
                 }

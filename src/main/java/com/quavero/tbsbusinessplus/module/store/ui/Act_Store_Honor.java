@@ -388,6 +388,8 @@ public class Act_Store_Honor extends PermissionActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     // A message is sent after every attempt, including failed ones. The handler
                     // checks resultStr before counting an upload.

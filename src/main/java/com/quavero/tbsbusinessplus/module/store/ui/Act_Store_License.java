@@ -287,6 +287,8 @@ public class Act_Store_License extends PermissionActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     handlerUpload.sendEmptyMessage(0);
                 }

@@ -302,6 +302,8 @@ public class Act_Store_OnLine extends PermissionActivity  {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     // Sent after every attempt, including failed or thrown ones, so the handler is
                     // always woken. It ignores the message while resultStr is still empty.

@@ -302,6 +302,8 @@ public class Act_Store_Reception extends PermissionActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
 
                     // One message is sent per path, even after an exception or a non-200 reply.
