@@ -2,8 +2,13 @@ package com.quavero.tbsbusinessplus.module.store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertArrayEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -27,6 +32,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -222,5 +233,38 @@ public class StoreEditorsTest extends StoreScreens {
         assertFalse(urls.get(0).contains("upload-"));
         assertServed(urls.get(3));
         assertEquals("已上传4张", text(store, R.id.tv_company_honor));
+    }
+
+    /** Two images added, the second unreadable at first: the try fails, the next one sends each image once. */
+    @Test
+    public void honorTriesEveryImageAgainAfterAFailedUpload() throws IOException {
+        Act_User_Store store = store();
+        Act_Store_Honor editor = editor(store, R.id.ll_company_honor, Act_Store_Honor.class);
+        tapCell(editor, 3, 0);
+        byte[] other = Arrays.copyOf(PNG, PNG.length + 1);
+        File b = new File(app().getCacheDir(), "b.png");
+        Files.write(b.toPath(), other);
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ClipData two = ClipData.newRawUri("", Uri.fromFile(png("a.png")));
+        two.addItem(new ClipData.Item(Uri.fromFile(b)));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, picked);
+        File pictures = new File(app().getExternalFilesDir(null) != null ? app().getExternalFilesDir(null) : app().getFilesDir(), "picture");
+        File second = pictures.listFiles((dir, name) -> name.endsWith("_1.png"))[0];
+        second.delete();
+        tap(editor, R.id.tv_right);
+
+        awaitToast("网络请求失败");
+        assertFalse(editor.isFinishing());
+        Files.write(second.toPath(), other);
+        tap(editor, R.id.tv_right);
+
+        List<String> urls = (List<String>) answer(store, editor).getSerializableExtra("honor");
+        assertEquals(5, urls.size());
+        assertServed(urls.get(3));
+        try (InputStream in = new URL(urls.get(4)).openStream()) {
+            assertArrayEquals(other, in.readAllBytes());
+        }
     }
 }

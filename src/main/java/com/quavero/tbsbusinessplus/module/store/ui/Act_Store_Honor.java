@@ -267,6 +267,8 @@ public class Act_Store_Honor extends PermissionActivity {
         //上传 本地集合不为空
         dialogProgressBar.show();
         if (!mLocalImageArrayList.isEmpty()) {
+            // A new try uploads every local image again, so earlier results are dropped.
+            mUpLoadImageUrlList.clear();
             new Thread(uploadImageRunnable).start();
         } else {
             initBundle();
@@ -411,6 +413,8 @@ public class Act_Store_Honor extends PermissionActivity {
             if (message.what == 0) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                    // Each reply is counted once: a later failed attempt must not count it again.
+                    resultStr = "";
                     // A refusal (e.g. of the token) comes with no data: its message is shown.
                     if (imageUpload.getData() == null) {
                         ToastUtil.toasts(context, imageUpload.getMsg());
