@@ -310,6 +310,13 @@ public class Act_Store_Honor extends PermissionActivity {
                 mAllImageArrayList.clear();
                 //回调结果为全部已选图片，本地图片重新统计
                 mLocalImageArrayList.clear();
+                // Network images the user left out of the selection are dropped; the rest lead it.
+                ArrayList<String> selected = new ArrayList<>();
+                for (LocalMedia media : result) {
+                    selected.add(media.getPath());
+                }
+                mNetImageArrayList.retainAll(selected);
+                netsize = mNetImageArrayList.size();
                 for (int i = 0; i < result.size(); i++) {
                     //除了网络图片外的需要进行处理，包裹网络中未编辑的多图，
                     if (i >= netsize) {
