@@ -90,6 +90,15 @@ public class StoreEditorsTest extends StoreScreens {
         Act_Store_Address again = editor(store, R.id.ll_company_address, Act_Store_Address.class);
         tap(again, R.id.ll_address_city);
         assertEquals(2, inDialog(NumberPicker.class).get(0).getValue());
+
+        // A city without districts leaves none of the one before.
+        inDialog(NumberPicker.class).get(1).setValue(2);
+        tapInDialog("确认");
+        tap(again, R.id.tv_right);
+        address = (MyStore.AddressBean) answer(store, again).getSerializableExtra("address");
+        assertEquals("441900", address.getCity_id());
+        assertEquals(0, address.getDistrict_id());
+        assertEquals("广东省东莞市科技园1号", text(store, R.id.tv_company_address));
     }
 
     @Test

@@ -167,13 +167,15 @@ public class Act_Store_Address extends BaseActivity implements IGetCityView {
             addressBean.setProvince_name(options1Items.get(mShengPosition).getProvince_name());
             addressBean.setCity_id(options1Items.get(mShengPosition).getCity().get(mShiPosition).getCity_id());
             addressBean.setCity_name(options1Items.get(mShengPosition).getCity().get(mShiPosition).getCity_name());
-            // A city without districts keeps the bean's previous district id and name; the picker
-            // shows "" for it.
+            // A city without districts clears the bean's district, as the picker shows "" for it.
             if (options1Items.get(mShengPosition).getCity().get(mShiPosition).getDistrict() != null
                     && !options1Items.get(mShengPosition).getCity().get(mShiPosition).getDistrict().isEmpty()) {
                 // District ids arrive as strings and are parsed to int here.
                 addressBean.setDistrict_id(Integer.parseInt(options1Items.get(mShengPosition).getCity().get(mShiPosition).getDistrict().get(mQuPosition).getDistrict_id()));
                 addressBean.setDistrict_name(options1Items.get(mShengPosition).getCity().get(mShiPosition).getDistrict().get(mQuPosition).getDistrict_name());
+            } else {
+                addressBean.setDistrict_id(0);
+                addressBean.setDistrict_name("");
             }
         }
         addressBean.setAddress(etAddressDetail.getText().toString());
