@@ -75,7 +75,7 @@ public class Act_Store_FullName extends BaseActivity {
         // Whitespace-only input is rejected first.
         if (etFullname.getText().toString().trim().isEmpty()) {
             ToastUtil.toasts(context,"请输入公司全称");
-        } else if (TextUtils.isEmpty(etFullname.getText().toString()) || etFullname.getText().toString().length() < 2) {
+        } else if (TextUtils.isEmpty(etFullname.getText().toString()) || etFullname.getText().toString().trim().length() < 2) {
             ToastUtil.toasts(context,"请按要求输入公司全称");
         } else {
             Bundle bundle = new Bundle();
