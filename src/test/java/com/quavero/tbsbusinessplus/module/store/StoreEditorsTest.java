@@ -1,8 +1,8 @@
 package com.quavero.tbsbusinessplus.module.store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -197,7 +197,7 @@ public class StoreEditorsTest extends StoreScreens {
     }
 
     /** The thread running code of this screen (e.g. its upload). */
-    static Thread running(Class<?> screen) {
+    private static Thread running(Class<?> screen) {
         Thread[] found = new Thread[1];
         await("a thread of " + screen.getSimpleName(), () -> {
             for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
