@@ -1,9 +1,14 @@
 package com.quavero.tbsbusinessplus.module.store;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -24,9 +29,19 @@ import com.quavero.tbsbusinessplus.module.store.ui.Act_User_Store;
 import com.quavero.tbsbusinessplus.utils.SpUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import server.Data;
 
@@ -75,6 +90,15 @@ public class StoreEditorsTest extends StoreScreens {
         Act_Store_Address again = editor(store, R.id.ll_company_address, Act_Store_Address.class);
         tap(again, R.id.ll_address_city);
         assertEquals(2, inDialog(NumberPicker.class).get(0).getValue());
+
+        // A city without districts leaves none of the one before.
+        inDialog(NumberPicker.class).get(1).setValue(2);
+        tapInDialog("确认");
+        tap(again, R.id.tv_right);
+        address = (MyStore.AddressBean) answer(store, again).getSerializableExtra("address");
+        assertEquals("441900", address.getCity_id());
+        assertEquals(0, address.getDistrict_id());
+        assertEquals("广东省东莞市科技园1号", text(store, R.id.tv_company_address));
     }
 
     @Test
@@ -144,6 +168,51 @@ public class StoreEditorsTest extends StoreScreens {
         addImage("brand_logo", R.id.ll_logo_brand, R.id.tv_logo_brand, Act_Store_Brand.class, "brand");
     }
 
+    /** Leaving while the logo uploads: the upload, answered after the screen is gone, ends without a crash. */
+    @Test
+    public void brandLogoLeftWhileItUploads() throws InterruptedException {
+        data().submitStore(Data.COMPANY_ID, Collections.singletonMap("brand_logo", ""));
+        Act_User_Store store = store();
+        tap(store, R.id.ll_logo_brand);
+        editorIntent = awaitStarted(store, Act_Store_Brand.class);
+        ActivityController<Act_Store_Brand> editor = Robolectric.buildActivity(Act_Store_Brand.class, parcelled(editorIntent)).setup();
+        tapCell(editor.get(), 0, 0);
+        pick(editor.get());
+
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Thread upload;
+            synchronized (data()) { // the server keeps no upload until the screen is gone
+                tap(editor.get(), R.id.tv_right);
+                upload = running(Act_Store_Brand.class);
+                editor.pause().stop().destroy();
+            }
+            upload.join(10_000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    /** The thread running code of this screen (e.g. its upload). */
+    private static Thread running(Class<?> screen) {
+        Thread[] found = new Thread[1];
+        await("a thread of " + screen.getSimpleName(), () -> {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().startsWith(screen.getName() + "$")) {
+                        found[0] = thread.getKey();
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     @Test
     public void reception() {
         addImage("company_photo", R.id.ll_company_photo, R.id.tv_company_photo, Act_Store_Reception.class, "reception");
@@ -173,5 +242,38 @@ public class StoreEditorsTest extends StoreScreens {
         assertFalse(urls.get(0).contains("upload-"));
         assertServed(urls.get(3));
         assertEquals("已上传4张", text(store, R.id.tv_company_honor));
+    }
+
+    /** Two images added, the second unreadable at first: the try fails, the next one sends each image once. */
+    @Test
+    public void honorTriesEveryImageAgainAfterAFailedUpload() throws IOException {
+        Act_User_Store store = store();
+        Act_Store_Honor editor = editor(store, R.id.ll_company_honor, Act_Store_Honor.class);
+        tapCell(editor, 3, 0);
+        byte[] other = Arrays.copyOf(PNG, PNG.length + 1);
+        File b = new File(app().getCacheDir(), "b.png");
+        Files.write(b.toPath(), other);
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        ClipData two = ClipData.newRawUri("", Uri.fromFile(png("a.png")));
+        two.addItem(new ClipData.Item(Uri.fromFile(b)));
+        Intent picked = new Intent();
+        picked.setClipData(two);
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, picked);
+        File pictures = new File(app().getExternalFilesDir(null) != null ? app().getExternalFilesDir(null) : app().getFilesDir(), "picture");
+        File second = pictures.listFiles((dir, name) -> name.endsWith("_1.png"))[0];
+        second.delete();
+        tap(editor, R.id.tv_right);
+
+        awaitToast("网络请求失败");
+        assertFalse(editor.isFinishing());
+        Files.write(second.toPath(), other);
+        tap(editor, R.id.tv_right);
+
+        List<String> urls = (List<String>) answer(store, editor).getSerializableExtra("honor");
+        assertEquals(5, urls.size());
+        assertServed(urls.get(3));
+        try (InputStream in = new URL(urls.get(4)).openStream()) {
+            assertArrayEquals(other, in.readAllBytes());
+        }
     }
 }

@@ -285,6 +285,8 @@ public class Act_Store_Brand extends PermissionActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     handlerUpload.sendEmptyMessage(0);
                 }
@@ -307,6 +309,12 @@ public class Act_Store_Brand extends PermissionActivity {
                 case 0:
                     if (!TextUtils.isEmpty(resultStr)) {
                         ImageUpload result = JSON.parseObject(resultStr, ImageUpload.class);
+                        // A refusal (e.g. of the token) comes with no data: its message is shown.
+                        if (result.getData() == null) {
+                            ToastUtil.toasts(context, result.getMsg());
+                            dialogProgressBar.dismiss();
+                            return false;
+                        }
                         mUpLoadImageUrlList.add(result.getData().getUrl());
                         // With one path this fires after the first successful upload, returning
                         // the new URL as "brand" (lower case, unlike the incoming "Brand") with
@@ -371,8 +379,7 @@ public class Act_Store_Brand extends PermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued messages so setResult/finish cannot run after destroy.
+        // Drops queued messages. The handler stays set: the upload thread may still post to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

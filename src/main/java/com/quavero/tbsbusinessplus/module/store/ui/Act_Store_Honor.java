@@ -267,6 +267,8 @@ public class Act_Store_Honor extends PermissionActivity {
         //上传 本地集合不为空
         dialogProgressBar.show();
         if (!mLocalImageArrayList.isEmpty()) {
+            // A new try uploads every local image again, so earlier results are dropped.
+            mUpLoadImageUrlList.clear();
             new Thread(uploadImageRunnable).start();
         } else {
             initBundle();
@@ -308,6 +310,13 @@ public class Act_Store_Honor extends PermissionActivity {
                 mAllImageArrayList.clear();
                 //回调结果为全部已选图片，本地图片重新统计
                 mLocalImageArrayList.clear();
+                // Network images the user left out of the selection are dropped; the rest lead it.
+                ArrayList<String> selected = new ArrayList<>();
+                for (LocalMedia media : result) {
+                    selected.add(media.getPath());
+                }
+                mNetImageArrayList.retainAll(selected);
+                netsize = mNetImageArrayList.size();
                 for (int i = 0; i < result.size(); i++) {
                     //除了网络图片外的需要进行处理，包裹网络中未编辑的多图，
                     if (i >= netsize) {
@@ -388,6 +397,8 @@ public class Act_Store_Honor extends PermissionActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     // A message is sent after every attempt, including failed ones. The handler
                     // checks resultStr before counting an upload.
@@ -409,6 +420,14 @@ public class Act_Store_Honor extends PermissionActivity {
             if (message.what == 0) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                    // Each reply is counted once: a later failed attempt must not count it again.
+                    resultStr = "";
+                    // A refusal (e.g. of the token) comes with no data: its message is shown.
+                    if (imageUpload.getData() == null) {
+                        ToastUtil.toasts(context, imageUpload.getMsg());
+                        dialogProgressBar.dismiss();
+                        return false;
+                    }
                     // Each response adds one URL to the list.
                     mUpLoadImageUrlList.add(imageUpload.getData().getUrl());
                     // The result is returned only once the number of uploaded URLs equals the
@@ -425,8 +444,8 @@ public class Act_Store_Honor extends PermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops pending upload messages so none is handled after the page is destroyed.
+        // Drops pending upload messages. The handler stays set: the upload thread may still post
+        // to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

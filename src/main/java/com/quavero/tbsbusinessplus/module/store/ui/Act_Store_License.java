@@ -287,6 +287,8 @@ public class Act_Store_License extends PermissionActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     handlerUpload.sendEmptyMessage(0);
                 }
@@ -305,6 +307,12 @@ public class Act_Store_License extends PermissionActivity {
                 case 0:
                     if (!TextUtils.isEmpty(resultStr)) {
                         ImageUpload uploadImage = JSON.parseObject(resultStr, ImageUpload.class);
+                        // A refusal (e.g. of the token) comes with no data: its message is shown.
+                        if (uploadImage.getData() == null) {
+                            ToastUtil.toasts(context, uploadImage.getMsg());
+                            dialogProgressBar.dismiss();
+                            return false;
+                        }
                         mUpLoadImageUrlList.add(uploadImage.getData().getUrl());
                         // Returns a result only after every path has an uploaded URL. With the
                         // one-image limit this happens after the first successful upload.
@@ -451,13 +459,12 @@ public class Act_Store_License extends PermissionActivity {
     }
 
     /**
-     * Drops pending upload messages, so a reply that arrives after destroy cannot set a result or
-     * finish this activity.
+     * Drops pending upload messages. The handler stays set, as the upload thread may still post
+     * to it.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

@@ -302,6 +302,8 @@ public class Act_Store_OnLine extends PermissionActivity  {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
                     // Sent after every attempt, including failed or thrown ones, so the handler is
                     // always woken. It ignores the message while resultStr is still empty.
@@ -327,6 +329,12 @@ public class Act_Store_OnLine extends PermissionActivity  {
             // selected paths.
             if (msg.what == 0 && !TextUtils.isEmpty(resultStr)) {
                 ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                // A refusal (e.g. of the token) comes with no data: its message is shown.
+                if (imageUpload.getData() == null) {
+                    ToastUtil.toasts(context, imageUpload.getMsg());
+                    dialogProgressBar.dismiss();
+                    return false;
+                }
                 mUpLoadImageUrlList.add(imageUpload.getData().getUrl());
                 if (mUpLoadImageUrlList.size() == mImageUriArrayList.size()) {
                     dialogProgressBar.dismiss();
@@ -363,9 +371,8 @@ public class Act_Store_OnLine extends PermissionActivity  {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops upload messages still queued, so none reach the handler after the activity is
-        // gone.
+        // Drops upload messages still queued. The handler stays set: the upload thread may still
+        // post to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 }

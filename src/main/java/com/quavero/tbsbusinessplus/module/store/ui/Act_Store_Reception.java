@@ -302,6 +302,8 @@ public class Act_Store_Reception extends PermissionActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtil.toasts(context, "网络请求失败");
+                        dialogProgressBar.dismiss();
                     }
 
                     // One message is sent per path, even after an exception or a non-200 reply.
@@ -323,6 +325,12 @@ public class Act_Store_Reception extends PermissionActivity {
             if (msg.what == 0) {
                 if (!TextUtils.isEmpty(resultStr)) {
                     ImageUpload imageUpload = JSON.parseObject(resultStr, ImageUpload.class);
+                    // A refusal (e.g. of the token) comes with no data: its message is shown.
+                    if (imageUpload.getData() == null) {
+                        ToastUtil.toasts(context, imageUpload.getMsg());
+                        dialogProgressBar.dismiss();
+                        return false;
+                    }
                     mUpLoadImageUrlList.add(imageUpload.getData().getUrl());
                     // Completes only when every path has a URL. With the single allowed image, the
                     // first parsed response finishes the screen.
@@ -353,9 +361,9 @@ public class Act_Store_Reception extends PermissionActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Drops queued upload messages so a late reply cannot finish a destroyed activity.
+        // Drops queued upload messages. The handler stays set: the upload thread may still post
+        // to it.
         handlerUpload.removeCallbacksAndMessages(null);
-        handlerUpload = null;
     }
 
     private class MyResultCallback implements OnResultCallbackListener<LocalMedia> {
