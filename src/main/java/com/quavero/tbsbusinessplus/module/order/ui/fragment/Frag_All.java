@@ -390,7 +390,9 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     @Override
     public void OrderList(BaseList<OrderItem> object) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         // For page 1, the list is replaced by the rows that came back. An empty page 1 clears it
         // and shows the no-order state. Later pages are appended through the adapter.
         if (object.getStatus().equals("200")) {
@@ -455,7 +457,9 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void OrderStatus(BaseObject<String> object, int info) {
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (object.getStatus().equals("200")) {
             // This reads the state cached before the update. Only a former state "1" opens detail;
             // any other state reloads from page 1.
@@ -476,7 +480,9 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     @Override
     public void DialogStatus(int kind, String message) {
-        if (kind == 1 && getView() == null) return;
+        if (kind == 1 && getView() == null) {
+            return;
+        }
         // Kind 1 is handled as a list load failure, split by page like the list response. Kinds 2
         // and 3 close the progress bar shown for password or status requests.
         if (kind == 1) {

@@ -218,7 +218,9 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
     @Override
     public void OrderList(BaseList<OrderItem> baseList) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (baseList.getStatus().equals("200")) {
             emptyLayout.dismiss();
             size = baseList.getData().size();
@@ -289,7 +291,9 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
 
     @Override
     public void DialogStatus(int type, String result) {
-        if (type == 1 && getView() == null) return;
+        if (type == 1 && getView() == null) {
+            return;
+        }
         if (type == 1) {
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1); } else {

@@ -366,7 +366,9 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
     @Override
     public void OrderList(BaseList<OrderItem> orderList) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (orderList.getStatus().equals("200")) {
 
             emptyLayout.dismiss();
@@ -445,7 +447,9 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
 
     @Override
     public void OrderStatus(BaseObject<String> baseObject, int type) {
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (baseObject.getStatus().equals("200")) { //操作成功
 
             //刷新页面  只更新第一页
@@ -464,7 +468,9 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
      */
     @Override
     public void DialogStatus(int kind, String message) {
-        if (kind == 1 && getView() == null) return;
+        if (kind == 1 && getView() == null) {
+            return;
+        }
         // A network failure is shown in the empty layout on the first page, but only as a toast on
         // later pages so loaded items stay visible.
         if (kind == 1) {

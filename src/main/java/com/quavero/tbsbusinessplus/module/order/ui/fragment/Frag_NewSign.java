@@ -276,7 +276,9 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
     @Override
     public void OrderList(BaseList<OrderItem> object) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (object.getStatus().equals("200")) {
             emptyLayout.dismiss();
 
@@ -352,7 +354,9 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
      */
     @Override
     public void DialogStatus(int kind, String msg) {
-        if (kind == 1 && getView() == null) return;
+        if (kind == 1 && getView() == null) {
+            return;
+        }
         if (kind == 1) {
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1);

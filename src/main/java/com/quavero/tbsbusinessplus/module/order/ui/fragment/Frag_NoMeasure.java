@@ -316,7 +316,9 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
     @Override
     public void OrderList(BaseList<OrderItem> baseList) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (baseList.getStatus().equals("200")) {
             emptyLayout.dismiss();
             // This count of the last successful page is what onLoadMore checks. With page_size 20,
@@ -386,7 +388,9 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
     @Override
     public void OrderStatus(BaseObject<String> baseObject, int integer) {
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
         if (baseObject.getStatus().equals("200")) {
             // A successful status change reloads from page 1, the same as tapping the empty
             // layout, so the changed order's row is refreshed.
@@ -400,7 +404,9 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
     @Override
     public void DialogStatus(int kind, String msg) {
-        if (kind == 1 && getView() == null) return;
+        if (kind == 1 && getView() == null) {
+            return;
+        }
         if (kind == 1) {
             // A connection failure on page 1 goes to the empty layout. On later pages it shows a
             // toast and the list is kept.

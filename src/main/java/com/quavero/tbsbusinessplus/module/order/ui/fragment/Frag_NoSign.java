@@ -288,7 +288,9 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
     @Override
     public void OrderList(BaseList<OrderItem> result) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
 
         // Status "200" is data, "201" is treated as no orders, and anything else is an error
         // showing the server message.
@@ -378,7 +380,9 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
     @Override
     public void DialogStatus(int Status, String Messgae) {
-        if (Status == 1 && getView() == null) return;
+        if (Status == 1 && getView() == null) {
+            return;
+        }
 
         // Status 1 is a failed list request. Status 2 and 3 close the progress dialog shown after
         // a password check; 3 also asks the user to verify again.

@@ -276,7 +276,9 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
     @Override
     public void OrderList(BaseList<OrderItem> result) {
         // A reply that comes after the view was destroyed has no views left to fill.
-        if (getView() == null) return;
+        if (getView() == null) {
+            return;
+        }
 
         // Status "200" means data, "201" means no orders, and any other status is an error
         // carrying a message.
@@ -363,7 +365,9 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
 
     @Override
     public void DialogStatus(int Status, String Messgae) {
-        if (Status == 1 && getView() == null) return;
+        if (Status == 1 && getView() == null) {
+            return;
+        }
 
         // Status 1 is a list-request connection failure. Status 2 and 3 close the password-check
         // progress dialog.

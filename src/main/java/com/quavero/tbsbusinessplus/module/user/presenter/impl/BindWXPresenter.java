@@ -16,8 +16,7 @@ import java.util.Map;
 public class BindWXPresenter implements IBindWXPresenter {
     private IModel model;
     private IBindWXView view;
-    // The running binds, dropped by dispose()
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BindWXPresenter(IModel model, IBindWXView view) {
         this.model = model;
@@ -55,10 +54,8 @@ public class BindWXPresenter implements IBindWXPresenter {
 
     }
 
-    /**
-     * Drops the running binds, so their replies no longer reach the view.
-     */
+    /** Drops the replies of requests still running, for a view that is being destroyed. */
     public void dispose() {
-        disposables.dispose();
+        disposables.clear();
     }
 }

@@ -19,8 +19,7 @@ public class CheckInfoPresenter implements ICheckInfoPresenter {
     private ICheckInfoView view;
     // Model
     private IModel model;
-    // The running checks, dropped by dispose()
-    private CompositeDisposable disposables = new CompositeDisposable();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public CheckInfoPresenter(IModel model, ICheckInfoView view) {
         this.model = model;
@@ -59,10 +58,8 @@ public class CheckInfoPresenter implements ICheckInfoPresenter {
                 });
     }
 
-    /**
-     * Drops the running checks, so their replies no longer reach the view.
-     */
+    /** Drops the replies of requests still running, for a view that is being destroyed. */
     public void dispose() {
-        disposables.dispose();
+        disposables.clear();
     }
 }
