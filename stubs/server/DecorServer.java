@@ -152,9 +152,9 @@ public class DecorServer {
 
     // ---------------------------------------------------------------- api
 
-    private JsonObject api(String name, Map<String, String> p) {
-        if (!NO_TOKEN.contains(name) || p.containsKey("token")) {
-            String token = p.get("token");
+    private JsonObject api(String name, Map<String, String> params) {
+        if (!NO_TOKEN.contains(name) || params.containsKey("token")) {
+            String token = params.get("token");
             if (token == null || !token.equals(PswdUtil.getTBSToken())) {
                 return reply("401", "token验证失败，请更新应用或校准手机时间", null);
             }
@@ -162,81 +162,81 @@ public class DecorServer {
         try {
             switch (name) {
                 case "GetSms": {
-                    String code = data.makeSmsCode(p.get("cellphone"));
-                    System.out.println("[sms] " + p.get("cellphone") + " -> " + code);
+                    String code = data.makeSmsCode(params.get("cellphone"));
+                    System.out.println("[sms] " + params.get("cellphone") + " -> " + code);
                     return ok("验证码已发送", "");
                 }
                 case "LoginSms":
-                    return ok("登录成功", data.loginSms(p.get("cellphone"), p.get("verify_code")));
+                    return ok("登录成功", data.loginSms(params.get("cellphone"), params.get("verify_code")));
                 case "LoginPswd":
-                    return ok("登录成功", data.loginPswd(p.get("user_name"), p.get("password")));
+                    return ok("登录成功", data.loginPswd(params.get("user_name"), params.get("password")));
                 case "LoginWX":
-                    return ok("登录成功", data.loginWX(p.get("unionid")));
+                    return ok("登录成功", data.loginWX(params.get("unionid")));
                 case "CheckInfo":
-                    return data.checkInfo(p.get("uid"), p.get("account"), p.get("type"))
+                    return data.checkInfo(params.get("uid"), params.get("account"), params.get("type"))
                             ? ok("登录信息有效", "") : reply("201", "登录信息已失效，请重新登录", "");
                 case "CheckUser":
-                    data.checkUser(p.get("cellphone"));
+                    data.checkUser(params.get("cellphone"));
                     return ok("该手机号已注册", "");
                 case "CheckSms":
-                    data.checkSms(p.get("cellphone"), p.get("verify_code"));
+                    data.checkSms(params.get("cellphone"), params.get("verify_code"));
                     return ok("验证成功", "");
                 case "ForgetPswd":
-                    data.forgetPswd(p.get("cellphone"), p.get("verify_code"), p.get("new_password"));
+                    data.forgetPswd(params.get("cellphone"), params.get("verify_code"), params.get("new_password"));
                     return ok("密码修改成功", "");
                 case "JPush":
-                    data.bindDevice(p.get("company_id"), p.get("device_id"));
+                    data.bindDevice(params.get("company_id"), params.get("device_id"));
                     return ok("绑定成功", "");
                 case "JPushOut":
-                    data.unbindDevice(p.get("company_id"), p.get("device_id"));
+                    data.unbindDevice(params.get("company_id"), params.get("device_id"));
                     return ok("解绑成功", "");
                 case "IsDisclaimer":
-                    return ok("获取成功", data.disclaimer(p.get("comid")));
+                    return ok("获取成功", data.disclaimer(params.get("comid")));
                 case "CloseDisclaimer":
-                    data.closeDisclaimer(p.get("comid"));
+                    data.closeDisclaimer(params.get("comid"));
                     return ok("已关闭", "");
                 case "ConfigInfo":
-                    return ok("获取成功", data.config(p.get("type")));
+                    return ok("获取成功", data.config(params.get("type")));
                 case "UpdateInfo":
-                    return ok("获取成功", data.updateInfo(p.get("system_plat"), p.get("version")));
+                    return ok("获取成功", data.updateInfo(params.get("system_plat"), params.get("version")));
                 case "CheckPswd":
-                    data.checkOrderPassword(p.get("id"), p.get("password"));
+                    data.checkOrderPassword(params.get("id"), params.get("password"));
                     return ok("验证成功", "");
                 case "OrderList":
-                    return ok("获取成功", data.orderList(p.get("id"), p.get("state"), p.get("key_word"),
-                            number(p.get("page"), 1), number(p.get("page_size"), 20)));
+                    return ok("获取成功", data.orderList(params.get("id"), params.get("state"), params.get("key_word"),
+                            number(params.get("page"), 1), number(params.get("page_size"), 20)));
                 case "OrderDetail":
-                    return ok("获取成功", data.orderDetail(p.get("id")));
+                    return ok("获取成功", data.orderDetail(params.get("id")));
                 case "OrderStatus":
-                    data.orderStatus(p.get("id"), p.get("state"), p.get("operate_type"), p.get("content"));
+                    data.orderStatus(params.get("id"), params.get("state"), params.get("operate_type"), params.get("content"));
                     return ok("操作成功", "");
                 case "FeedList":
-                    return ok("获取成功", data.feedList(p.get("id"), number(p.get("page"), 1), number(p.get("page_size"), 20)));
+                    return ok("获取成功", data.feedList(params.get("id"), number(params.get("page"), 1), number(params.get("page_size"), 20)));
                 case "AddFeed":
-                    data.addFeed(p.get("id"), p.get("content"));
+                    data.addFeed(params.get("id"), params.get("content"));
                     return ok("发送成功", "");
                 case "NoticeList":
-                    return ok("获取成功", data.noticeList(p.get("id"), number(p.get("page"), 1), number(p.get("page_size"), 20)));
+                    return ok("获取成功", data.noticeList(params.get("id"), number(params.get("page"), 1), number(params.get("page_size"), 20)));
                 case "CheckRead":
-                    data.checkRead(p.get("id"));
+                    data.checkRead(params.get("id"));
                     return ok("已读", "");
                 case "UserInfo":
-                    return ok("获取成功", data.userInfo(p.get("uid")));
+                    return ok("获取成功", data.userInfo(params.get("uid")));
                 case "BindTele":
-                    data.bindTele(p.get("uid"), p.get("cellphone"), p.get("verify_code"));
+                    data.bindTele(params.get("uid"), params.get("cellphone"), params.get("verify_code"));
                     return ok("绑定成功", "");
                 case "BindWX":
-                    data.bindWX(p.get("uid"), p.get("unionid"));
+                    data.bindWX(params.get("uid"), params.get("unionid"));
                     return ok("绑定成功", "");
                 case "MyStore":
-                    return ok("获取成功", data.myStore(data.storeCompany(p)));
+                    return ok("获取成功", data.myStore(data.storeCompany(params)));
                 case "SubmitStore":
-                    data.submitStore(data.storeCompany(p), p);
+                    data.submitStore(data.storeCompany(params), params);
                     return ok("保存成功", "");
                 case "GetCity":
                     return ok("获取成功", data.cityJson());
                 case "AddSuggest":
-                    data.addSuggest(p.get("uid"), p.get("content"));
+                    data.addSuggest(params.get("uid"), params.get("content"));
                     return ok("提交成功，感谢您的反馈", "");
                 default:
                     return reply("404", "没有这个接口: " + name, null);
