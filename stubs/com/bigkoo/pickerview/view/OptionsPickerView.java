@@ -124,9 +124,9 @@ public class OptionsPickerView<T> {
             texts[0] = "";
         } else {
             for (int i = 0; i < texts.length; i++) {
-                Object o = items.get(i);
-                texts[i] = o instanceof IPickerViewData ? ((IPickerViewData) o).getPickerViewText()
-                        : String.valueOf(o);
+                Object item = items.get(i);
+                texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText()
+                        : String.valueOf(item);
             }
         }
         wheel.filling = true;
