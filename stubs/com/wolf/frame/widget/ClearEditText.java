@@ -132,12 +132,12 @@ public class ClearEditText extends EditText {
 
         @Override
         public void draw(@NonNull Canvas canvas) {
-            Rect b = getBounds();
-            float cx = b.exactCenterX();
-            float cy = b.exactCenterY();
-            float r = Math.min(b.width(), b.height()) / 2f;
-            canvas.drawCircle(cx, cy, r, disc);
-            float arm = r * 0.45f;
+            Rect bounds = getBounds();
+            float cx = bounds.exactCenterX();
+            float cy = bounds.exactCenterY();
+            float radius = Math.min(bounds.width(), bounds.height()) / 2f;
+            canvas.drawCircle(cx, cy, radius, disc);
+            float arm = radius * 0.45f;
             canvas.drawLine(cx - arm, cy - arm, cx + arm, cy + arm, cross);
             canvas.drawLine(cx - arm, cy + arm, cx + arm, cy - arm, cross);
         }
