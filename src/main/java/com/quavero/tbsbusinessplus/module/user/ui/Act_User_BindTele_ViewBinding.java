@@ -16,9 +16,9 @@ import com.wolf.frame.widget.ClearEditText;
 public class Act_User_BindTele_ViewBinding implements Unbinder {
   private Act_User_BindTele target;
 
-  private View view7f08005c;
+  private View btnSmsView;
 
-  private View view7f080057;
+  private View btnBindView;
 
   /**
    * The window's decor view is the root for all view lookups.
@@ -38,7 +38,7 @@ public class Act_User_BindTele_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_sms, "field 'btnSms' and method 'onViewClicked'");
     target.btnSms = Utils.castView(view, R.id.btn_sms, "field 'btnSms'", Button.class);
     // The view is kept so unbind() can detach its listener.
-    view7f08005c = view;
+    btnSmsView = view;
     // DebouncingOnClickListener ignores a repeat click until the main thread has processed the
     // previous one. Both buttons route to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class Act_User_BindTele_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_bind, "field 'btnBind' and method 'onViewClicked'");
     target.btnBind = Utils.castView(view, R.id.btn_bind, "field 'btnBind'", Button.class);
-    view7f080057 = view;
+    btnBindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,9 +73,9 @@ public class Act_User_BindTele_ViewBinding implements Unbinder {
     target.btnBind = null;
 
     // Removing the listeners drops their reference to the activity.
-    view7f08005c.setOnClickListener(null);
-    view7f08005c = null;
-    view7f080057.setOnClickListener(null);
-    view7f080057 = null;
+    btnSmsView.setOnClickListener(null);
+    btnSmsView = null;
+    btnBindView.setOnClickListener(null);
+    btnBindView = null;
   }
 }
