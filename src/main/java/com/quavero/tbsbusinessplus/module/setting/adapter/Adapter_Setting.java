@@ -32,9 +32,9 @@ public class Adapter_Setting extends RecyclerView.Adapter {
 
     public OnItemClickListener mOnItemClickListener;
 
-    public Adapter_Setting(Context context, List<String> histories) {
+    public Adapter_Setting(Context context, List<String> list) {
         this.context = context;
-        this.stringList = histories;
+        this.stringList = list;
         layoutInflater = LayoutInflater.from(context);
     }
 
