@@ -167,7 +167,7 @@ public class Act_User_Setting extends PermissionActivity implements IUpdateInfoV
     }
 
     @Override
-    public void DialogStatus(int i, String msg) {
+    public void DialogStatus(int status, String msg) {
 
     }
 
