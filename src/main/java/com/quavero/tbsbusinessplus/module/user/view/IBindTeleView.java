@@ -7,5 +7,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the phone binding result.
  */
 public interface IBindTeleView extends ICommonView {
-    void BindTele(BaseObject<String> BaseObject);
+    void BindTele(BaseObject<String> baseObject);
 }

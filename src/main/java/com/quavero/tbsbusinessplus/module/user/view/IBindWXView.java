@@ -7,5 +7,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the WeChat binding result.
  */
 public interface IBindWXView extends ICommonView {
-    void BindWX(BaseObject<String> BaseObject);
+    void BindWX(BaseObject<String> baseObject);
 }

@@ -8,5 +8,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the refreshed user profile.
  */
 public interface IUserInfoView extends ICommonView {
-    void UserInfo(BaseObject<User> BaseObject);
+    void UserInfo(BaseObject<User> baseObject);
 }
