@@ -98,13 +98,13 @@ public class Act_User_Info extends BaseActivity implements IBindWXView {
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 BindWX(map.get("unionid"));
                 dialogProgressBar.show();
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 // Auth is cleared so the next tap authorizes again.
                 umShareAPI.deleteOauth(context, SHARE_MEDIA.WEIXIN, null);
                 if (umShareAPI.isInstall(context, SHARE_MEDIA.WEIXIN)) {
@@ -115,7 +115,7 @@ public class Act_User_Info extends BaseActivity implements IBindWXView {
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 umShareAPI.deleteOauth(context, SHARE_MEDIA.WEIXIN, null);
                 ToastUtil.toasts(context, "取消微信登录");
             }
