@@ -14,8 +14,8 @@ public class SpUtil {
      */
     public static String getContract(Context context) {return PreferenceHelper.readString(context,"config_info","config_contract","0");}
 
-    public static void setContract(Context context, String cit) {
-        PreferenceHelper.write(context,"config_info","config_contract",cit);
+    public static void setContract(Context context, String contract) {
+        PreferenceHelper.write(context,"config_info","config_contract",contract);
     }
 
     /**
@@ -23,8 +23,8 @@ public class SpUtil {
      */
     public static String getUpdate(Context context) {return PreferenceHelper.readString(context,"config_info","update_contract","0");}
 
-    public static void setUpdate(Context context, String cit) {
-        PreferenceHelper.write(context,"config_info","update_contract",cit);
+    public static void setUpdate(Context context, String closeTime) {
+        PreferenceHelper.write(context,"config_info","update_contract",closeTime);
     }
 
     //-------------------------------------极光推送id-----------------------------------------//
@@ -51,16 +51,16 @@ public class SpUtil {
        return PreferenceHelper.readString(context,"user_info","userid");
     }
 
-    public static void setUserId(Context context, String s) {
-        PreferenceHelper.write(context,"user_info","userid",s);
+    public static void setUserId(Context context, String userId) {
+        PreferenceHelper.write(context,"user_info","userid",userId);
     }
 
     public static String getCompanyId(Context context) {
         return PreferenceHelper.readString(context,"user_info","companyid");
     }
 
-    public static void setCompanyId(Context context, String jsonObject) {
-        PreferenceHelper.write(context,"user_info","companyid",jsonObject);
+    public static void setCompanyId(Context context, String companyId) {
+        PreferenceHelper.write(context,"user_info","companyid",companyId);
     }
 
     public static String getCellPhone(Context context){return PreferenceHelper.readString(context,"user_info","cellphone");}
@@ -90,40 +90,40 @@ public class SpUtil {
         return PreferenceHelper.readString(context,"user_info","icon");
     }
 
-    public static void setIcon(Context context, String str) {
-        PreferenceHelper.write(context,"user_info","icon",str);
+    public static void setIcon(Context context, String icon) {
+        PreferenceHelper.write(context,"user_info","icon",icon);
     }
 
     public static String getGender(Context context) {
         return PreferenceHelper.readString(context,"user_info","gender");
     }
 
-    public static void setGender(Context context, String str) {
-        PreferenceHelper.write(context,"user_info","gender",str);
+    public static void setGender(Context context, String gender) {
+        PreferenceHelper.write(context,"user_info","gender",gender);
     }
 
     public static String getGrade(Context context) {
         return PreferenceHelper.readString(context,"user_info","grade");
     }
 
-    public static void setGrade(Context context, String str) {
-        PreferenceHelper.write(context,"user_info","grade",str);
+    public static void setGrade(Context context, String grade) {
+        PreferenceHelper.write(context,"user_info","grade",grade);
     }
 
     public static String getUserLoginType(Context context) {
         return PreferenceHelper.readString(context,"user_info","logintype");
     }
 
-    public static void setUserLoginType(Context context, String str) {
-        PreferenceHelper.write(context,"user_info","logintype",str);
+    public static void setUserLoginType(Context context, String loginType) {
+        PreferenceHelper.write(context,"user_info","logintype",loginType);
     }
 
     public static String getUserLoginAccount(Context context) {
         return PreferenceHelper.readString(context,"user_info","loginaccount");
     }
 
-    public static void setUserLoginAccount(Context context, String str) {
-        PreferenceHelper.write(context,"user_info","loginaccount",str);
+    public static void setUserLoginAccount(Context context, String loginAccount) {
+        PreferenceHelper.write(context,"user_info","loginaccount",loginAccount);
     }
 
 
@@ -202,8 +202,7 @@ public class SpUtil {
     }
 
     /**
-     * showid and receiverid are separate keys from orderid, though their setters name the
-     * parameter orderid.
+     * showid and receiverid are separate keys from orderid.
      */
     public static String getShowId(Context context) {
         return PreferenceHelper.readString(context,"user_info","showid");
@@ -216,8 +215,8 @@ public class SpUtil {
         return PreferenceHelper.readString(context,"user_info","receiverid");
     }
 
-    public static void setReceiver(Context context, String orderid) {
-        PreferenceHelper.write(context,"user_info","receiverid",orderid);
+    public static void setReceiver(Context context, String action) {
+        PreferenceHelper.write(context,"user_info","receiverid",action);
     }
 
     /**
