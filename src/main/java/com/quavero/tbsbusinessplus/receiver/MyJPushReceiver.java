@@ -100,11 +100,11 @@ public class MyJPushReceiver extends JPushMessageReceiver {
         String extras = message.extra;
         try {
             JSONObject extrasJson = new JSONObject(extras);
-            String mnotice = extrasJson.optString("notice_type");
-            Log.e(TAG, "获取消息的属性值==============" + mnotice);
+            String noticeType = extrasJson.optString("notice_type");
+            Log.e(TAG, "获取消息的属性值==============" + noticeType);
             // Only notice_type exactly "1" picks the bundled order sound. Any other value, or a
             // missing one, uses the system default.
-            if (mnotice != null && mnotice.equals("1")) {
+            if (noticeType != null && noticeType.equals("1")) {
                 builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.order_sound)); // 设置自定义通知音频
             } else {
                 builder.setDefaults(Notification.DEFAULT_SOUND); // 设置默认通知音频
