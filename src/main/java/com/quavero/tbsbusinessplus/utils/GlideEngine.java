@@ -159,10 +159,10 @@ public class GlideEngine implements ImageEngine {
                     @Override
                     protected void setResource(Bitmap resource) {
                         // Rounded corners only, not a circle. The radius of 8 is in pixels.
-                        RoundedBitmapDrawable circularBitmapDrawable =
+                        RoundedBitmapDrawable roundedBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
-                        circularBitmapDrawable.setCornerRadius(8);
-                        imageView.setImageDrawable(circularBitmapDrawable);
+                        roundedBitmapDrawable.setCornerRadius(8);
+                        imageView.setImageDrawable(roundedBitmapDrawable);
                     }
                 });
     }
