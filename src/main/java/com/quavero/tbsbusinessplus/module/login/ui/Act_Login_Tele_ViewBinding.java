@@ -19,10 +19,10 @@ import com.wolf.frame.widget.ClearEditText;
 public class Act_Login_Tele_ViewBinding implements Unbinder {
     private Act_Login_Tele target;
 
-    private View viewTvRight;
-    private View viewBtnSms;
-    private View viewBtnLogin;
-    private View viewIvThirdWeixin;
+    private View tvRightView;
+    private View btnSmsView;
+    private View btnLoginView;
+    private View ivThirdWeixinView;
 
     public Act_Login_Tele_ViewBinding(Act_Login_Tele target) {
         // Binding against the activity uses its window's decor view as the root for all view
@@ -39,7 +39,7 @@ public class Act_Login_Tele_ViewBinding implements Unbinder {
         // that drops an id fails at bind time.
         view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
         target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-        viewTvRight = view;
+        tvRightView = view;
         // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not send two
         // requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class Act_Login_Tele_ViewBinding implements Unbinder {
         target.etSms = Utils.findRequiredViewAsType(source, R.id.et_sms, "field 'etSms'", ClearEditText.class);
         view = Utils.findRequiredView(source, R.id.btn_sms, "field 'btnSms' and method 'onViewClicked'");
         target.btnSms = Utils.castView(view, R.id.btn_sms, "field 'btnSms'", Button.class);
-        viewBtnSms = view;
+        btnSmsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -62,7 +62,7 @@ public class Act_Login_Tele_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
-        viewBtnLogin = view;
+        btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -72,7 +72,7 @@ public class Act_Login_Tele_ViewBinding implements Unbinder {
         // The WeChat icon has no field; only its click is bound, so it needs only a stored view to
         // clear later.
         view = Utils.findRequiredView(source, R.id.iv_third_weixin, "method 'onViewClicked'");
-        viewIvThirdWeixin = view;
+        ivThirdWeixinView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -98,13 +98,13 @@ public class Act_Login_Tele_ViewBinding implements Unbinder {
 
         // The stored views let the click listeners be detached, so the listeners no longer hold
         // the activity.
-        viewTvRight.setOnClickListener(null);
-        viewTvRight = null;
-        viewBtnSms.setOnClickListener(null);
-        viewBtnSms = null;
-        viewBtnLogin.setOnClickListener(null);
-        viewBtnLogin = null;
-        viewIvThirdWeixin.setOnClickListener(null);
-        viewIvThirdWeixin = null;
+        tvRightView.setOnClickListener(null);
+        tvRightView = null;
+        btnSmsView.setOnClickListener(null);
+        btnSmsView = null;
+        btnLoginView.setOnClickListener(null);
+        btnLoginView = null;
+        ivThirdWeixinView.setOnClickListener(null);
+        ivThirdWeixinView = null;
     }
 }
