@@ -34,8 +34,8 @@ public class Act_Forget_Pswd_ViewBinding implements Unbinder {
     btnTrueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
