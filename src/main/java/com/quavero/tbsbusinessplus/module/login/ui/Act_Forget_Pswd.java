@@ -123,12 +123,12 @@ public class Act_Forget_Pswd extends BaseActivity implements IForgetPswdView {
 
     class TextChange implements TextWatcher {
         @Override
-        public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 

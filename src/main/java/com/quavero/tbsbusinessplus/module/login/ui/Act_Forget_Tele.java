@@ -163,8 +163,8 @@ public class Act_Forget_Tele extends PermissionActivity implements ICheckUserVie
     private void downtime() {
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
-            public void onTick(long arg0) {
-                btnSms.setText("还剩" + arg0 / 1000 + "秒");
+            public void onTick(long millisUntilFinished) {
+                btnSms.setText("还剩" + millisUntilFinished / 1000 + "秒");
                 btnSms.setEnabled(false);
                 btnSms.setBackgroundResource(R.drawable.round_gray_null_10);
             }
