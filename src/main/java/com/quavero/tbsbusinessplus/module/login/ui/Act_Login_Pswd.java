@@ -134,14 +134,14 @@ public class Act_Login_Pswd extends PermissionActivity implements ILoginPswdView
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 UnionId = map.get("unionid");
                 Log.e("微信的配置信息", "==================" + map.keySet());
                 LoginWX();
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 umShareAPI.deleteOauth(context, SHARE_MEDIA.WEIXIN, null);
                 if (umShareAPI.isInstall(context, SHARE_MEDIA.WEIXIN)) {
                     ToastUtil.toasts(context, "授权出错");
@@ -151,7 +151,7 @@ public class Act_Login_Pswd extends PermissionActivity implements ILoginPswdView
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 umShareAPI.deleteOauth(context, SHARE_MEDIA.WEIXIN, null);
                 ToastUtil.toasts(context, "取消微信登录");
             }

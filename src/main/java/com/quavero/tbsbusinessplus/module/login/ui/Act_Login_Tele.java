@@ -171,7 +171,7 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
             }
 
             @Override
-            public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
+            public void onComplete(SHARE_MEDIA share_media, int action, Map<String, String> map) {
                 // The unionid is stored in the field so that LoginWX() can send it and
                 // LoginWX(BaseObject) can save it as the account.
                 UnionId = map.get("unionid");
@@ -180,7 +180,7 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
             }
 
             @Override
-            public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
+            public void onError(SHARE_MEDIA share_media, int action, Throwable throwable) {
                 // Auth is removed after an error so the next tap starts a fresh WeChat
                 // authorization. Whether WeChat is installed decides which message is shown.
                 umShareAPI.deleteOauth(context, SHARE_MEDIA.WEIXIN, null);
@@ -192,7 +192,7 @@ public class Act_Login_Tele extends PermissionActivity implements IGetSmsView, I
             }
 
             @Override
-            public void onCancel(SHARE_MEDIA share_media, int i) {
+            public void onCancel(SHARE_MEDIA share_media, int action) {
                 // Auth is also cleared on cancel, so the next attempt authorizes again.
                 umShareAPI.deleteOauth(context, SHARE_MEDIA.WEIXIN, null);
                 ToastUtil.toasts(context, "取消微信登录");
