@@ -57,8 +57,8 @@ public class Act_Forget_Pswd extends BaseActivity implements IForgetPswdView {
         smscode = getIntent().getStringExtra("SmsCode");
         forgetPswdPresenter = new ForgetPswdPresenter(new Model(), this);
         btnTrue.setEnabled(false);
-        TextChange t = new TextChange();
-        etPswd.addTextChangedListener(t);
+        TextChange textChange = new TextChange();
+        etPswd.addTextChangedListener(textChange);
     }
 
     private void initToolBar() {

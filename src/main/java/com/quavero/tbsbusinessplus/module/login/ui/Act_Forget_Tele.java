@@ -75,9 +75,9 @@ public class Act_Forget_Tele extends PermissionActivity implements ICheckUserVie
         getSmsPresenter = new GetSmsPresenter(new Model(), this);
         checkSmsPresenter = new CheckSmsPresenter(new Model(), this);
         btnNext.setEnabled(false);
-        TextChange t = new TextChange();
-        etAccount.addTextChangedListener(t);
-        etSms.addTextChangedListener(t);
+        TextChange textChange = new TextChange();
+        etAccount.addTextChangedListener(textChange);
+        etSms.addTextChangedListener(textChange);
     }
 
     private void initToolBar() {
