@@ -20,9 +20,9 @@ import com.wolf.frame.widget.EmptyLayout;
 public class Act_Order_FeedBack_ViewBinding implements Unbinder {
   private Act_Order_FeedBack target;
 
-  private View view7f080243;
+  private View tvRightView;
 
-  private View view7f08021a;
+  private View tvFeedbackSendView;
 
   public Act_Order_FeedBack_ViewBinding(Act_Order_FeedBack target) {
     // Searches for views under the window's decor view.
@@ -39,7 +39,7 @@ public class Act_Order_FeedBack_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     // Views that get click listeners are kept so that unbind can detach them.
-    view7f080243 = view;
+    tvRightView = view;
     // The debouncing listener drops repeat clicks that arrive before the first one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class Act_Order_FeedBack_ViewBinding implements Unbinder {
     target.etFeedbackInput = Utils.findRequiredViewAsType(source, R.id.et_feedback_input, "field 'etFeedbackInput'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_feedback_send, "field 'tvFeedbackSend' and method 'onViewClicked'");
     target.tvFeedbackSend = Utils.castView(view, R.id.tv_feedback_send, "field 'tvFeedbackSend'", TextView.class);
-    view7f08021a = view;
+    tvFeedbackSendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,9 +80,9 @@ public class Act_Order_FeedBack_ViewBinding implements Unbinder {
     target.emptyLayout = null;
 
     // Detaching the listeners drops their references to the activity.
-    view7f080243.setOnClickListener(null);
-    view7f080243 = null;
-    view7f08021a.setOnClickListener(null);
-    view7f08021a = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvFeedbackSendView.setOnClickListener(null);
+    tvFeedbackSendView = null;
   }
 }
