@@ -102,10 +102,10 @@ public class Act_Welcome extends BaseActivity implements ICheckInfoView, IJPushO
             });
             dialogContract.setOnItemClickListener(new OnItemClickListener() {
                 @Override
-                public void OnItemClick(View view, Integer integer) {
+                public void OnItemClick(View view, Integer position) {
                     dialogContract.dismiss();
                     Bundle bundle = new Bundle();
-                    switch (integer) {
+                    switch (position) {
                         case 0:
                             // 阅读隐私协议
                             bundle.putString("url", "http://m.vendor.example/legal/app/business/privacy.html");
