@@ -177,8 +177,8 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
     }
 
     @Override
-    public void AddFeed(BaseObject<String> baseList, String content) {
-        if (baseList.getStatus().equals("200")) {
+    public void AddFeed(BaseObject<String> baseObject, String content) {
+        if (baseObject.getStatus().equals("200")) {
             etFeedbackInput.setText("");
             FeedItem feedItem = new FeedItem();
             feedItem.setContent(content);
