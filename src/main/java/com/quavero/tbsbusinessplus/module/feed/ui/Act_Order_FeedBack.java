@@ -197,7 +197,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
      * failed.
      */
     @Override
-    public void DialogStatus(int loadstatus, String string) {
+    public void DialogStatus(int loadstatus, String msg) {
         if (loadstatus == 0) {
 
             emptyLayout.dismiss();
