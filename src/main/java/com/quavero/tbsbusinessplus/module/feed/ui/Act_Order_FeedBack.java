@@ -107,7 +107,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
                 // older rows may follow.
                 if (size == 20 && !loadingMore) {
                     loadingMore = true;
-                    adapterFeedList.changeMoreStatus(1);//正在加载中......
+                    adapterFeedList.changeMoreStatus(Adapter_FeedList.LOADING_MORE);//正在加载中......
                     FeedList(nowpage);
                 }
             }
@@ -162,9 +162,9 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
                 adapterFeedList.AddFooterItem(feedItemListArea);
             }
             if (size == 20) {
-                adapterFeedList.changeMoreStatus(0);
+                adapterFeedList.changeMoreStatus(Adapter_FeedList.PULLUP_LOAD_MORE);
             } else {
-                adapterFeedList.changeMoreStatus(2);
+                adapterFeedList.changeMoreStatus(Adapter_FeedList.NO_LOAD_MORE);
             }
             // nowpage advances only on status 200, so a failed page is requested again on the next
             // load.
@@ -172,7 +172,7 @@ public class Act_Order_FeedBack extends BaseActivity implements IFeedListView, I
         } else {
             // Any other status sets size to zero, which stops onLoadMore from asking for more.
             size = 0;
-            adapterFeedList.changeMoreStatus(2);//加载完毕，没有数据。
+            adapterFeedList.changeMoreStatus(Adapter_FeedList.NO_LOAD_MORE);//加载完毕，没有数据。
         }
     }
 

@@ -124,7 +124,7 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
                 // short page, and not while the previous one is still out.
                 if (size == 20 && !loadingMore) {
                     loadingMore = true;
-                    adapterNoticeList.changeMoreStatus(1);
+                    adapterNoticeList.changeMoreStatus(Adapter_NoticeList.LOADING_MORE);
                     NoticeList(nowpage);
                 }
             }
@@ -257,9 +257,9 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
             }
             // Fewer than 20 items means this was the last page.
             if (size < 20) {
-                adapterNoticeList.changeMoreStatus(2);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.NO_LOAD_MORE);
             } else {
-                adapterNoticeList.changeMoreStatus(0);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.PULLUP_LOAD_MORE);
             }
             // Advances even when the first page came back empty.
             nowpage++;
@@ -271,7 +271,7 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
                 emptyLayout.setErrorImag(R.drawable.nonotice);
             } else {
                 ToastUtil.toasts(context, noticeItemBaseList.getMsg());
-                adapterNoticeList.changeMoreStatus(2);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.NO_LOAD_MORE);
             }
         } else {
             if (nowpage == 1) {
@@ -279,7 +279,7 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, noticeItemBaseList.getMsg());
-                adapterNoticeList.changeMoreStatus(0);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -308,7 +308,7 @@ public class Act_Order_Note extends BaseActivity implements INoticeView, ICheckP
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterNoticeList.changeMoreStatus(0);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.PULLUP_LOAD_MORE);
             }
         } else if (status == 2) {
             dialogProgressBar.dismiss();
