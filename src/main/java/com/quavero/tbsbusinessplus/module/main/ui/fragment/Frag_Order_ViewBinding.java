@@ -19,7 +19,7 @@ import com.quavero.tbsbusinessplus.R;
 public class Frag_Order_ViewBinding implements Unbinder {
   private Frag_Order target;
 
-  private View view8b2;
+  private View llOrderToolbarView;
 
   public Frag_Order_ViewBinding(final Frag_Order target, View source) {
     this.target = target;
@@ -27,9 +27,9 @@ public class Frag_Order_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tablayout = Utils.findRequiredViewAsType(source, R.id.tablayout, "field 'tablayout'", TabLayout.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager2.class);
-    view8b2 = Utils.findRequiredView(source, R.id.ll_order_toolbar, "method 'onViewClicked'");
+    llOrderToolbarView = Utils.findRequiredView(source, R.id.ll_order_toolbar, "method 'onViewClicked'");
     // The debouncing listener drops rapid repeat taps, so search is not opened twice.
-    view8b2.setOnClickListener(new DebouncingOnClickListener() {
+    llOrderToolbarView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onViewClicked(view);
@@ -49,7 +49,7 @@ public class Frag_Order_ViewBinding implements Unbinder {
 
     // The listener is cleared before the reference is dropped, so the view no longer holds the
     // fragment.
-    view8b2.setOnClickListener(null);
-    view8b2 = null;
+    llOrderToolbarView.setOnClickListener(null);
+    llOrderToolbarView = null;
   }
 }
