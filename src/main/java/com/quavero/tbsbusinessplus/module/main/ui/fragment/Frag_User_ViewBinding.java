@@ -41,7 +41,7 @@ public class Frag_User_ViewBinding implements Unbinder {
     // Act_User_Info once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
