@@ -161,15 +161,15 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
         //同意的点击事件
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
-            public void OnAgreeClick(String mextStr) {
+            public void OnAgreeClick(String pswd) {
                 // Empty input keeps the dialog open with a toast. Otherwise the progress dialog
                 // stays up until DialogStatus gets 2 or 3.
-                if (mextStr.isEmpty()) {
+                if (pswd.isEmpty()) {
                     ToastUtil.toasts(context, "请输入查单密码~");
                 } else {
                     // The position is passed through so the password callback can open the item
                     // that was tapped.
-                    CheckPswd(mextStr, 0, position);
+                    CheckPswd(pswd, 0, position);
                     dialogPswd.dismiss();
                     dialogProgressBar.show();
                 }
