@@ -120,7 +120,7 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
                 // requests until page 1 is reloaded, and none goes while the previous one is out.
                 if (size == 20 && !loadingMore) {
                     loadingMore = true;
-                    adapterNoticeList.changeMoreStatus(1);
+                    adapterNoticeList.changeMoreStatus(Adapter_NoticeList.LOADING_MORE);
                     NoticeList(nowpage);
                 }
             }
@@ -292,12 +292,12 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
             } else {
                 adapterNoticeList.AddFooterItem(object.getData());
             }
-            // Footer state 2 ends paging and 0 allows more. For example, 20 items sets 0 and
-            // nowpage moves from 1 to 2.
+            // NO_LOAD_MORE ends paging and PULLUP_LOAD_MORE allows more. For example, 20 items sets
+            // PULLUP_LOAD_MORE and nowpage moves from 1 to 2.
             if (size < 20) {
-                adapterNoticeList.changeMoreStatus(2);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.NO_LOAD_MORE);
             } else {
-                adapterNoticeList.changeMoreStatus(0);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.PULLUP_LOAD_MORE);
             }
             nowpage = nowpage + 1;
         } else if (object.getStatus().equals("201")) {
@@ -306,7 +306,7 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
                 emptyLayout.setErrorImag(R.drawable.nonotice);
             } else {
                 ToastUtil.toasts(context, object.getMsg());
-                adapterNoticeList.changeMoreStatus(2);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.NO_LOAD_MORE);
             }
         } else {
             if (nowpage == 1) {
@@ -314,7 +314,7 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, object.getMsg());
-                adapterNoticeList.changeMoreStatus(0);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -322,8 +322,8 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
     @Override
     public void DialogStatus(int what, String msg) {
         // A failure (1) on page 1 shows the error layout. On a later page it resets the footer to
-        // 0 so scrolling can retry. 2 and 3 close the progress dialog shown by the password
-        // dialog.
+        // PULLUP_LOAD_MORE so scrolling can retry. 2 and 3 close the progress dialog shown by the
+        // password dialog.
         if (what == 1) {
             loadingMore = false;
             if (getView() == null) {
@@ -333,7 +333,7 @@ public class Frag_Notice extends BaseFragment implements INoticeView, ICheckPswd
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterNoticeList.changeMoreStatus(0);
+                adapterNoticeList.changeMoreStatus(Adapter_NoticeList.PULLUP_LOAD_MORE);
             }
         } else if (what == 2) {
             dialogProgressBar.dismiss();
