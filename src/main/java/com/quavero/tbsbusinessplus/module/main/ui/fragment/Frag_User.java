@@ -216,26 +216,26 @@ public class Frag_User extends BaseFragment implements IUserInfoView {
     }
 
     private void initTeleDialog(final String content) {
-        final Dialog_Title builder = new Dialog_Title(context);
-        builder.setTitle("示例公司热线");
-        builder.setMessage(content);
-        builder.setAgreeListener(new Dialog_Title.OnAgreeListener() {
+        final Dialog_Title dialogTitle = new Dialog_Title(context);
+        dialogTitle.setTitle("示例公司热线");
+        dialogTitle.setMessage(content);
+        dialogTitle.setAgreeListener(new Dialog_Title.OnAgreeListener() {
             @Override
             public void OnAgreeClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call. The number is appended to "tel:" as stored.
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + content));
                 startActivity(intent);
-                builder.dismiss();
+                dialogTitle.dismiss();
             }
         });
-        builder.setDisAgreeListener(new Dialog_Title.OnDisAgreeListener() {
+        dialogTitle.setDisAgreeListener(new Dialog_Title.OnDisAgreeListener() {
             @Override
             public void OnDisAgreeClick() {
-                builder.dismiss();
+                dialogTitle.dismiss();
             }
         });
-        builder.show();
+        dialogTitle.show();
     }
 
     private void initListener() {
