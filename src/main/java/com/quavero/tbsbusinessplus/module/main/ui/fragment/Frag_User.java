@@ -336,15 +336,15 @@ public class Frag_User extends BaseFragment implements IUserInfoView {
     }
 
     @Override
-    public void DialogStatus(int api, String msg) {
+    public void DialogStatus(int status, String msg) {
         // Only 0 and 1 are acted on. Other values, and replies after the view was destroyed, are
         // ignored.
         if (getView() == null) {
             return;
         }
-        if (api == 0) {
+        if (status == 0) {
             emptyLayout.dismiss();
-        } else if (api == 1) {
+        } else if (status == 1) {
             emptyLayout.setErrorType(1);
         }
     }
