@@ -203,9 +203,9 @@ public class Act_Main extends TabActivity implements IUpdateInfoView ,IConfigInf
                     showUpdateDialog(updateInfo);
                 }else{
                     String updateTime=SpUtil.getUpdate(context);
-                    Date date2 = new Date();
-                    Date date3 = DateUtil.getDateLong(updateTime);
-                    long days= DateUtil.getDatePoor(date2.getTime(),date3.getTime());
+                    Date now = new Date();
+                    Date updateDate = DateUtil.getDateLong(updateTime);
+                    long days= DateUtil.getDatePoor(now.getTime(),updateDate.getTime());
                     if(days>3){
                         showUpdateDialog(updateInfo);
                     }
