@@ -176,11 +176,11 @@ public class Act_Main extends TabActivity implements IUpdateInfoView ,IConfigInf
      * 120 px banner starts 120 px lower and ends in place.
      */
     private void showAnimation() {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation showAction = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0,
                 TranslateAnimation.RELATIVE_TO_SELF, 1, TranslateAnimation.RELATIVE_TO_SELF, 0);
-        mHiddenAction.setDuration(600);
-        llDisclaimer.setAnimation(mHiddenAction);
+        showAction.setDuration(600);
+        llDisclaimer.setAnimation(showAction);
         llDisclaimer.setVisibility(View.VISIBLE);
     }
 
