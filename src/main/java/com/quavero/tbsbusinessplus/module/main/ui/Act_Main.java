@@ -176,11 +176,11 @@ public class Act_Main extends TabActivity implements IUpdateInfoView ,IConfigInf
      * 120 px banner starts 120 px lower and ends in place.
      */
     private void showAnimation() {
-        TranslateAnimation mHiddenAction = new TranslateAnimation(
+        TranslateAnimation showAction = new TranslateAnimation(
                 TranslateAnimation.RELATIVE_TO_SELF, 0, TranslateAnimation.RELATIVE_TO_SELF, 0,
                 TranslateAnimation.RELATIVE_TO_SELF, 1, TranslateAnimation.RELATIVE_TO_SELF, 0);
-        mHiddenAction.setDuration(600);
-        llDisclaimer.setAnimation(mHiddenAction);
+        showAction.setDuration(600);
+        llDisclaimer.setAnimation(showAction);
         llDisclaimer.setVisibility(View.VISIBLE);
     }
 
@@ -203,9 +203,9 @@ public class Act_Main extends TabActivity implements IUpdateInfoView ,IConfigInf
                     showUpdateDialog(updateInfo);
                 }else{
                     String updateTime=SpUtil.getUpdate(context);
-                    Date date2 = new Date();
-                    Date date3 = DateUtil.getDateLong(updateTime);
-                    long days= DateUtil.getDatePoor(date2.getTime(),date3.getTime());
+                    Date now = new Date();
+                    Date updateDate = DateUtil.getDateLong(updateTime);
+                    long days= DateUtil.getDatePoor(now.getTime(),updateDate.getTime());
                     if(days>3){
                         showUpdateDialog(updateInfo);
                     }
