@@ -15,7 +15,7 @@ import com.quavero.tbsbusinessplus.R;
 public class Act_Store_OnLine_ViewBinding implements Unbinder {
   private Act_Store_OnLine target;
 
-  private View view2131231299;
+  private View tvRightView;
 
   /**
    * Looks up views under the window's decor view, so setContentView must run before binding.
@@ -31,7 +31,7 @@ public class Act_Store_OnLine_ViewBinding implements Unbinder {
     target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view2131231299 = view;
+    tvRightView = view;
     // ButterKnife's debouncing listener drops a rapid repeat tap, so a double tap does not start
     // two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class Act_Store_OnLine_ViewBinding implements Unbinder {
     target.tvTipmsg = null;
 
     // Detaches the listener so the view no longer holds the activity.
-    view2131231299.setOnClickListener(null);
-    view2131231299 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.quavero.tbsbusinessplus.R;
 public class Act_Store_Scope_ViewBinding implements Unbinder {
   private Act_Store_Scope target;
 
-  private View view7f080243;
+  private View tvRightView;
 
   @UiThread
   public Act_Store_Scope_ViewBinding(Act_Store_Scope target) {
@@ -36,7 +36,7 @@ public class Act_Store_Scope_ViewBinding implements Unbinder {
     target.tvToolbar = Utils.findRequiredViewAsType(source, R.id.tv_toolbar, "field 'tvToolbar'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    view7f080243 = view;
+    tvRightView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not set the result
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class Act_Store_Scope_ViewBinding implements Unbinder {
     target.recyclerviewPublic = null;
 
     // Removing the listener stops the confirm view from holding a reference to the activity.
-    view7f080243.setOnClickListener(null);
-    view7f080243 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
   }
 }

@@ -15,35 +15,35 @@ import com.quavero.tbsbusinessplus.R;
 import com.wolf.frame.widget.EmptyLayout;
 
 /**
- * Binds the views and click handlers of Act_User_Store. The view7f… fields below exist only so
+ * Binds the views and click handlers of Act_User_Store. The *View fields below exist only so
  * that unbind can detach the listeners later.
  */
 public class Act_User_Store_ViewBinding implements Unbinder {
   private Act_User_Store target;
 
-  private View view7f0800fa;
+  private View llCompanyFullnameView;
 
-  private View view7f0800fd;
+  private View llCompanySimplenameView;
 
-  private View view7f080106;
+  private View llLogoOnlineView;
 
-  private View view7f080105;
+  private View llLogoBrandView;
 
-  private View view7f0800f9;
+  private View llCompanyAddressView;
 
-  private View view7f08010a;
+  private View llServiceAreaView;
 
-  private View view7f0800ff;
+  private View llDecorationScopeView;
 
-  private View view7f080100;
+  private View llDecorationStyleView;
 
-  private View view7f0800f7;
+  private View llBusinessLicenseView;
 
-  private View view7f0800fc;
+  private View llCompanyPhotoView;
 
-  private View view7f0800fb;
+  private View llCompanyHonorView;
 
-  private View view7f08005d;
+  private View btnSubmitView;
 
   /**
    * Binds against the activity's decor view, so the content view must already be set, or the
@@ -79,7 +79,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
     // View and then cast.
     view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit' and method 'onViewClicked'");
     target.btnSubmit = Utils.castView(view, R.id.btn_submit, "field 'btnSubmit'", Button.class);
-    view7f08005d = view;
+    btnSubmitView = view;
     // DebouncingOnClickListener drops a click that arrives before the previous click has been
     // handled. A quick double tap on submit therefore runs onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
     target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", EmptyLayout.class);
     // The rows from here on are click targets only. No field on the target holds them.
     view = Utils.findRequiredView(source, R.id.ll_company_fullname, "method 'onViewClicked'");
-    view7f0800fa = view;
+    llCompanyFullnameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -101,7 +101,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_company_simplename, "method 'onViewClicked'");
-    view7f0800fd = view;
+    llCompanySimplenameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_logo_online, "method 'onViewClicked'");
-    view7f080106 = view;
+    llLogoOnlineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -117,7 +117,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_logo_brand, "method 'onViewClicked'");
-    view7f080105 = view;
+    llLogoBrandView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -125,7 +125,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_company_address, "method 'onViewClicked'");
-    view7f0800f9 = view;
+    llCompanyAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -133,7 +133,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_service_area, "method 'onViewClicked'");
-    view7f08010a = view;
+    llServiceAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -141,7 +141,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_decoration_scope, "method 'onViewClicked'");
-    view7f0800ff = view;
+    llDecorationScopeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -149,7 +149,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_decoration_style, "method 'onViewClicked'");
-    view7f080100 = view;
+    llDecorationStyleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -157,7 +157,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_business_license, "method 'onViewClicked'");
-    view7f0800f7 = view;
+    llBusinessLicenseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -165,7 +165,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_company_photo, "method 'onViewClicked'");
-    view7f0800fc = view;
+    llCompanyPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -173,7 +173,7 @@ public class Act_User_Store_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_company_honor, "method 'onViewClicked'");
-    view7f0800fb = view;
+    llCompanyHonorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -212,29 +212,29 @@ public class Act_User_Store_ViewBinding implements Unbinder {
     target.emptyLayout = null;
 
     // Each listener refers to the target, so it is removed before the view reference is dropped.
-    view7f08005d.setOnClickListener(null);
-    view7f08005d = null;
-    view7f0800fa.setOnClickListener(null);
-    view7f0800fa = null;
-    view7f0800fd.setOnClickListener(null);
-    view7f0800fd = null;
-    view7f080106.setOnClickListener(null);
-    view7f080106 = null;
-    view7f080105.setOnClickListener(null);
-    view7f080105 = null;
-    view7f0800f9.setOnClickListener(null);
-    view7f0800f9 = null;
-    view7f08010a.setOnClickListener(null);
-    view7f08010a = null;
-    view7f0800ff.setOnClickListener(null);
-    view7f0800ff = null;
-    view7f080100.setOnClickListener(null);
-    view7f080100 = null;
-    view7f0800f7.setOnClickListener(null);
-    view7f0800f7 = null;
-    view7f0800fc.setOnClickListener(null);
-    view7f0800fc = null;
-    view7f0800fb.setOnClickListener(null);
-    view7f0800fb = null;
+    btnSubmitView.setOnClickListener(null);
+    btnSubmitView = null;
+    llCompanyFullnameView.setOnClickListener(null);
+    llCompanyFullnameView = null;
+    llCompanySimplenameView.setOnClickListener(null);
+    llCompanySimplenameView = null;
+    llLogoOnlineView.setOnClickListener(null);
+    llLogoOnlineView = null;
+    llLogoBrandView.setOnClickListener(null);
+    llLogoBrandView = null;
+    llCompanyAddressView.setOnClickListener(null);
+    llCompanyAddressView = null;
+    llServiceAreaView.setOnClickListener(null);
+    llServiceAreaView = null;
+    llDecorationScopeView.setOnClickListener(null);
+    llDecorationScopeView = null;
+    llDecorationStyleView.setOnClickListener(null);
+    llDecorationStyleView = null;
+    llBusinessLicenseView.setOnClickListener(null);
+    llBusinessLicenseView = null;
+    llCompanyPhotoView.setOnClickListener(null);
+    llCompanyPhotoView = null;
+    llCompanyHonorView.setOnClickListener(null);
+    llCompanyHonorView = null;
   }
 }
