@@ -157,8 +157,8 @@ public class Act_Store_Brand extends PermissionActivity {
         //创建适配器，设置Adapter
         adapterGlide = new Adapter_Glide(context, onAddPicClickListener, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View convertView, Integer type) {
-                // The callback type is ignored: any adapter callback drops the pending path, so
+            public void OnCallBack(View view, Integer position) {
+                // The position is ignored: any adapter callback drops the pending path, so
                 // confirm then asks for a new image.
                 mImageUriArrayList.clear();
             }

@@ -119,7 +119,7 @@ public class Act_Store_Honor extends PermissionActivity {
         //设置适配器
         adapterGlide = new Adapter_Glide(context, onAddPicClickListener, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View imageView, Integer position) {
+            public void OnCallBack(View view, Integer position) {
                 //删除图片
                 mAllImageArrayList.remove(mAllImageArrayList.get(position));
                 //网络图片在前，本地图片在后

@@ -99,7 +99,7 @@ public class Act_Store_OnLine extends PermissionActivity  {
 
         adapterGlide = new Adapter_Glide(context, onAddPicClickListener, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer theDay) {
+            public void OnCallBack(View view, Integer position) {
                 // Any adapter callback empties the path list, so the confirm button then asks for
                 // a picture. The Integer argument is not used.
                 mImageUriArrayList.clear();

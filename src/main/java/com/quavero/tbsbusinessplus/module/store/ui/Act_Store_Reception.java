@@ -122,7 +122,7 @@ public class Act_Store_Reception extends PermissionActivity {
         // runs and returns an empty URL.
         adapterGlide = new Adapter_Glide(context, onAddPicClickListener, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer id) {
+            public void OnCallBack(View view, Integer position) {
                 //删除图片
                 mImageUriArrayList.clear();
             }
