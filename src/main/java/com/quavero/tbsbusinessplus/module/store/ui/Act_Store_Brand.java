@@ -1,6 +1,7 @@
 package com.quavero.tbsbusinessplus.module.store.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -109,7 +110,7 @@ public class Act_Store_Brand extends PermissionActivity {
                     .isReturnEmpty(false)// 未选择数据时点击返回结果
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
-                    .setRequestedOrientation(-1)// 屏幕方向
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 屏幕方向
                     .isOriginalImageControl(false)// 是否显示原图控制按钮
                     .selectionMode(1)//单选
                     .isPreviewImage(true)// 是否可预览图片
@@ -189,7 +190,7 @@ public class Act_Store_Brand extends PermissionActivity {
                 if (data.size() > 0) {
                     PictureSelector.create(context)
                             .themeStyle(R.style.picture_default_style)
-                            .setRequestedOrientation(-1)
+                            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isNotPreviewDownload(true)
                             .imageEngine(GlideEngine.createGlideEngine())
                             .openExternalPreview(position, data);

@@ -226,7 +226,7 @@ public class Act_Store_Honor extends PermissionActivity {
                     .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
-                    .setRequestedOrientation(-1)// 屏幕方向
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 屏幕方向
                     .isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
                     .selectionMode(2)//多选
                     .isPreviewImage(true)// 是否可预览图片

@@ -1,6 +1,7 @@
 package com.quavero.tbsbusinessplus.module.store.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -155,7 +156,7 @@ public class Act_Store_Reception extends PermissionActivity {
                 if (list.size() > 0) {
                     PictureSelector.create(context)
                             .themeStyle(R.style.picture_default_style)
-                            .setRequestedOrientation(-1)
+                            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isNotPreviewDownload(true)//预览图片长按是否可以下载
                             .imageEngine(GlideEngine.createGlideEngine())
                             .openExternalPreview(position, list);
@@ -188,7 +189,7 @@ public class Act_Store_Reception extends PermissionActivity {
                     .isReturnEmpty(false)
                     .closeAndroidQChangeWH(true)
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                    .setRequestedOrientation(-1)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOriginalImageControl(false)
                     .selectionMode(1)//单选
                     .isPreviewImage(true)
