@@ -61,18 +61,18 @@ public class Act_Store_Scope extends BaseActivity {
     private void initListener() {
         // Both extras must be present, because addAll throws NullPointerException on a null list.
         // The casts are unchecked, so a wrong element type fails only when an item is read.
-        List<MyStore.HomeImprovementBean> list = (List<MyStore.HomeImprovementBean>) getIntent().getSerializableExtra("Private");
-        List<MyStore.ToolImprovementBean> list2 = (List<MyStore.ToolImprovementBean>) getIntent().getSerializableExtra("Public");
+        List<MyStore.HomeImprovementBean> homeImprovementList = (List<MyStore.HomeImprovementBean>) getIntent().getSerializableExtra("Private");
+        List<MyStore.ToolImprovementBean> toolImprovementList = (List<MyStore.ToolImprovementBean>) getIntent().getSerializableExtra("Public");
 
         homeImprovementBeanArrayList.clear();
         // Only references are copied into this list, so toggling changes the same bean objects
         // that come back in the result.
-        homeImprovementBeanArrayList.addAll(list);
+        homeImprovementBeanArrayList.addAll(homeImprovementList);
         recyclerviewPrivate.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         adapterScopePrivate = new Adapter_ScopePrivate(context, homeImprovementBeanArrayList);
         recyclerviewPrivate.setAdapter(adapterScopePrivate);
         toolImprovementBeanArrayList.clear();
-        toolImprovementBeanArrayList.addAll(list2);
+        toolImprovementBeanArrayList.addAll(toolImprovementList);
         recyclerviewPublic.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
         adapterScopePublic = new Adapter_ScopePublic(context, toolImprovementBeanArrayList);
         recyclerviewPublic.setAdapter(adapterScopePublic);
