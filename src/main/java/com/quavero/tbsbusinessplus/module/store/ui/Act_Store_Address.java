@@ -281,9 +281,9 @@ public class Act_Store_Address extends BaseActivity implements IGetCityView {
             for (int i = 0; i < options1Items.size(); i++) {
                 if (options1Items.get(i).getProvince_id().equals(addressBean.getProvince_id())) {
                     mShengPosition = i;
-                    for (int i1 = 0; i1 < options1Items.get(i).getCity().size(); i1++) {
-                        if (options1Items.get(i).getCity().get(i1).getCity_id().equals(addressBean.getCity_id())) {
-                            mShiPosition = i1;
+                    for (int j = 0; j < options1Items.get(i).getCity().size(); j++) {
+                        if (options1Items.get(i).getCity().get(j).getCity_id().equals(addressBean.getCity_id())) {
+                            mShiPosition = j;
                             break first;
                         }
                     }
