@@ -368,8 +368,8 @@ public class Act_Store_License extends PermissionActivity {
                 break;
             case R.id.ll_license_time:
                 // Hides the soft keyboard first so it does not cover the date picker.
-                InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                m.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
                 showTiemPicker();
                 break;
         }
