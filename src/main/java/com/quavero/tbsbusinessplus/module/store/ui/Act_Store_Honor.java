@@ -362,11 +362,11 @@ public class Act_Store_Honor extends PermissionActivity {
                         URL url = new URL(ServerUrl.of("https://www.store-upload.example/cloud/upload/app_upload"));
                         Map<String, String> stringMap = new HashMap<>();//封装请求参数
                         Map<String, File> fileMap = new HashMap<>();//封装文件参数
-                        Map<String, String> dataFockMap = new HashMap<>();//封装token参数
+                        Map<String, String> tokenMap = new HashMap<>();//封装token参数
                         File file = new File(mLocalImageArrayList.get(i));
                         // Each request carries three form parts: the fixed "s_code" field, the
                         // token, and the file under "filedata".
-                        dataFockMap.put("token", PswdUtil.getTBSToken());
+                        tokenMap.put("token", PswdUtil.getTBSToken());
                         fileMap.put("filedata", file);
                         stringMap.put("s_code", "app");
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -380,7 +380,7 @@ public class Act_Store_Honor extends PermissionActivity {
                         OutputStream os = conn.getOutputStream();
                         DataOutputStream ds = new DataOutputStream(os);
                         WriteUtil.writeStringParams(stringMap, ds);
-                        WriteUtil.writeStringParams(dataFockMap, ds);
+                        WriteUtil.writeStringParams(tokenMap, ds);
                         WriteUtil.writeFileParams(fileMap, ds);
                         // paramsEnd is written after every part, before the stream is closed.
                         WriteUtil.paramsEnd(ds);

@@ -264,10 +264,10 @@ public class Act_Store_Reception extends PermissionActivity {
                         URL url = new URL(ServerUrl.of("https://www.upload-host.example/cloud/upload/app_upload"));
                         Map<String, String> params = new HashMap<>();
                         Map<String, File> files = new HashMap<>();
-                        Map<String, String> header = new HashMap<>();
+                        Map<String, String> tokenMap = new HashMap<>();
                         File file = new File(mImageUriArrayList.get(i));
 
-                        header.put("token", PswdUtil.getTBSToken());
+                        tokenMap.put("token", PswdUtil.getTBSToken());
                         files.put("filedata", file);
                         params.put("app_type", "1");
 
@@ -286,7 +286,7 @@ public class Act_Store_Reception extends PermissionActivity {
                         // Write order is params, then the token as a form field (not an HTTP
                         // header), then the file, then the closing delimiter.
                         WriteUtil.writeStringParams(params, ds);
-                        WriteUtil.writeStringParams(header, ds);
+                        WriteUtil.writeStringParams(tokenMap, ds);
                         WriteUtil.writeFileParams(files, ds);
                         WriteUtil.paramsEnd(ds);
                         // 对文件流操作完,要记得及时关闭
