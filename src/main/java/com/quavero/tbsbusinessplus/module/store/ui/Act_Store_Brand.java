@@ -352,8 +352,7 @@ public class Act_Store_Brand extends PermissionActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         // Consumes every menu item, not only home.
