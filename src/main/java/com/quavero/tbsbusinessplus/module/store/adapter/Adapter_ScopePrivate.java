@@ -43,18 +43,18 @@ public class Adapter_ScopePrivate extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ScopePrivateHolder) {
-            final ScopePrivateHolder holder1 = (ScopePrivateHolder) holder;
-            holder1.tvItemName.setText(homeImprovementBeanList.get(position).getName());
+            final ScopePrivateHolder scopePrivateHolder = (ScopePrivateHolder) holder;
+            scopePrivateHolder.tvItemName.setText(homeImprovementBeanList.get(position).getName());
 
             // Only getIs_selected() == 1 counts as selected; any other value gets the gray style.
             // Both branches set color and background because recycled holders keep the previous
             // row's look.
             if (homeImprovementBeanList.get(position).getIs_selected() == 1) {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
+                scopePrivateHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
+                scopePrivateHolder.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
             } else {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
+                scopePrivateHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
+                scopePrivateHolder.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
             }
             // The listener is read at bind time, so one set later reaches a row only when it is
             // rebound.

@@ -44,18 +44,18 @@ public class Adapter_ScopePublic extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ScopePublicHolder) {
-            final ScopePublicHolder holder1 = (ScopePublicHolder) holder;
-            holder1.tvItemName.setText(toolImprovementBeanList.get(position).getName());
+            final ScopePublicHolder scopePublicHolder = (ScopePublicHolder) holder;
+            scopePublicHolder.tvItemName.setText(toolImprovementBeanList.get(position).getName());
 
             // A value of exactly 1 marks the chip selected; 0 or anything else draws it gray.
             // Color and background are both reset each bind because holders are reused across
             // rows.
             if (toolImprovementBeanList.get(position).getIs_selected() == 1) {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
+                scopePublicHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
+                scopePublicHolder.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
             } else {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
+                scopePublicHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
+                scopePublicHolder.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
             }
             // Rows bound before setOnItemClickListener is called get no click handler until
             // rebound.

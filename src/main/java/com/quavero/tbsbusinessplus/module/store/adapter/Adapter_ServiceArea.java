@@ -43,18 +43,18 @@ public class Adapter_ServiceArea extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof ServiceAreaHolder) {
-            final ServiceAreaHolder holder1 = (ServiceAreaHolder) holder;
-            holder1.tvItemName.setText(serviceAreaBeanList.get(position).getName());
+            final ServiceAreaHolder serviceAreaHolder = (ServiceAreaHolder) holder;
+            serviceAreaHolder.tvItemName.setText(serviceAreaBeanList.get(position).getName());
 
             // Selection is getIs_selected() == 1 only. Both style properties are written in each
             // branch, otherwise a reused holder could keep white text on the theme background from
             // an earlier row.
             if (serviceAreaBeanList.get(position).getIs_selected() == 1) {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
+                serviceAreaHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
+                serviceAreaHolder.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
             } else {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
+                serviceAreaHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
+                serviceAreaHolder.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
             }
             // Without a listener at bind time, rows stay unclickable until bound again.
             if (onItemClickListener != null) {

@@ -43,17 +43,17 @@ public class Adapter_Style extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof StyleHolder) {
-            final StyleHolder holder1 = (StyleHolder) holder;
-            holder1.tvItemName.setText(goodAtStyleBeanList.get(position).getName());
+            final StyleHolder styleHolder = (StyleHolder) holder;
+            styleHolder.tvItemName.setText(goodAtStyleBeanList.get(position).getName());
 
             // Exactly 1 selects; every other value, 0 included, falls to gray. Each branch sets
             // both text color and background so a recycled holder shows only this row's state.
             if (goodAtStyleBeanList.get(position).getIs_selected() == 1) {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
+                styleHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.white));
+                styleHolder.tvItemName.setBackgroundResource(R.drawable.round_theme_null_10);
             } else {
-                holder1.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
-                holder1.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
+                styleHolder.tvItemName.setTextColor(ContextCompat.getColor(context, R.color.gray_text));
+                styleHolder.tvItemName.setBackgroundResource(R.drawable.round_gray_null_10);
             }
             // The listener is captured when a row binds; setting it later affects only rows bound
             // afterwards.
