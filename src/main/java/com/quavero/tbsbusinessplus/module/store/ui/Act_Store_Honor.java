@@ -119,7 +119,7 @@ public class Act_Store_Honor extends PermissionActivity {
         //设置适配器
         adapterGlide = new Adapter_Glide(context, onAddPicClickListener, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View imageView, Integer position) {
+            public void OnCallBack(View view, Integer position) {
                 //删除图片
                 mAllImageArrayList.remove(mAllImageArrayList.get(position));
                 //网络图片在前，本地图片在后
@@ -226,7 +226,7 @@ public class Act_Store_Honor extends PermissionActivity {
                     .isReturnEmpty(false)// 未选择数据时点击按钮是否可以返回
                     .closeAndroidQChangeWH(true)//如果图片有旋转角度则对换宽高
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())// 如果视频有旋转角度则对换宽高
-                    .setRequestedOrientation(-1)// 屏幕方向
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)// 屏幕方向
                     .isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图，压缩、裁剪功能将会失效
                     .selectionMode(2)//多选
                     .isPreviewImage(true)// 是否可预览图片
@@ -362,11 +362,11 @@ public class Act_Store_Honor extends PermissionActivity {
                         URL url = new URL(ServerUrl.of("https://www.store-upload.example/cloud/upload/app_upload"));
                         Map<String, String> stringMap = new HashMap<>();//封装请求参数
                         Map<String, File> fileMap = new HashMap<>();//封装文件参数
-                        Map<String, String> dataFockMap = new HashMap<>();//封装token参数
+                        Map<String, String> tokenMap = new HashMap<>();//封装token参数
                         File file = new File(mLocalImageArrayList.get(i));
                         // Each request carries three form parts: the fixed "s_code" field, the
                         // token, and the file under "filedata".
-                        dataFockMap.put("token", PswdUtil.getTBSToken());
+                        tokenMap.put("token", PswdUtil.getTBSToken());
                         fileMap.put("filedata", file);
                         stringMap.put("s_code", "app");
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -380,7 +380,7 @@ public class Act_Store_Honor extends PermissionActivity {
                         OutputStream os = conn.getOutputStream();
                         DataOutputStream ds = new DataOutputStream(os);
                         WriteUtil.writeStringParams(stringMap, ds);
-                        WriteUtil.writeStringParams(dataFockMap, ds);
+                        WriteUtil.writeStringParams(tokenMap, ds);
                         WriteUtil.writeFileParams(fileMap, ds);
                         // paramsEnd is written after every part, before the stream is closed.
                         WriteUtil.paramsEnd(ds);

@@ -1,6 +1,7 @@
 package com.quavero.tbsbusinessplus.module.store.ui;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -122,7 +123,7 @@ public class Act_Store_Reception extends PermissionActivity {
         // runs and returns an empty URL.
         adapterGlide = new Adapter_Glide(context, onAddPicClickListener, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer id) {
+            public void OnCallBack(View view, Integer position) {
                 //删除图片
                 mImageUriArrayList.clear();
             }
@@ -155,7 +156,7 @@ public class Act_Store_Reception extends PermissionActivity {
                 if (list.size() > 0) {
                     PictureSelector.create(context)
                             .themeStyle(R.style.picture_default_style)
-                            .setRequestedOrientation(-1)
+                            .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                             .isNotPreviewDownload(true)//预览图片长按是否可以下载
                             .imageEngine(GlideEngine.createGlideEngine())
                             .openExternalPreview(position, list);
@@ -188,7 +189,7 @@ public class Act_Store_Reception extends PermissionActivity {
                     .isReturnEmpty(false)
                     .closeAndroidQChangeWH(true)
                     .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
-                    .setRequestedOrientation(-1)
+                    .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     .isOriginalImageControl(false)
                     .selectionMode(1)//单选
                     .isPreviewImage(true)
@@ -263,10 +264,10 @@ public class Act_Store_Reception extends PermissionActivity {
                         URL url = new URL(ServerUrl.of("https://www.upload-host.example/cloud/upload/app_upload"));
                         Map<String, String> params = new HashMap<>();
                         Map<String, File> files = new HashMap<>();
-                        Map<String, String> header = new HashMap<>();
+                        Map<String, String> tokenMap = new HashMap<>();
                         File file = new File(mImageUriArrayList.get(i));
 
-                        header.put("token", PswdUtil.getTBSToken());
+                        tokenMap.put("token", PswdUtil.getTBSToken());
                         files.put("filedata", file);
                         params.put("app_type", "1");
 
@@ -285,7 +286,7 @@ public class Act_Store_Reception extends PermissionActivity {
                         // Write order is params, then the token as a form field (not an HTTP
                         // header), then the file, then the closing delimiter.
                         WriteUtil.writeStringParams(params, ds);
-                        WriteUtil.writeStringParams(header, ds);
+                        WriteUtil.writeStringParams(tokenMap, ds);
                         WriteUtil.writeFileParams(files, ds);
                         WriteUtil.paramsEnd(ds);
                         // 对文件流操作完,要记得及时关闭
