@@ -7,5 +7,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the CheckRead result, wrapped in a BaseObject with a String payload.
  */
 public interface ICheckReadView extends ICommonView {
-    void CheckRead(BaseObject<String> BaseObject);
+    void CheckRead(BaseObject<String> baseObject);
 }

@@ -8,5 +8,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the loaded ConfigInfo, wrapped in a BaseObject.
  */
 public interface IConfigInfoView extends ICommonView {
-    void ConfigInfo(BaseObject<ConfigInfo> BaseObject);
+    void ConfigInfo(BaseObject<ConfigInfo> baseObject);
 }

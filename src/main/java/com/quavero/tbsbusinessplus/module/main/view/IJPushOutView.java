@@ -7,5 +7,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the JPushOut result, wrapped in a BaseObject with a String payload.
  */
 public interface IJPushOutView extends ICommonView {
-    void JPushOut(BaseObject<String> BaseObject);
+    void JPushOut(BaseObject<String> baseObject);
 }

@@ -7,5 +7,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the JPush result, wrapped in a BaseObject with a String payload.
  */
 public interface IJPushView extends ICommonView {
-    void JPush(BaseObject<String> BaseObject);
+    void JPush(BaseObject<String> baseObject);
 }

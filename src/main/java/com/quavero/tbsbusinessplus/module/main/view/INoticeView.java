@@ -8,5 +8,5 @@ import com.wolf.frame.bean.BaseList;
  * View callback that receives the notice entries as a BaseList of NoticeItem.
  */
 public interface INoticeView extends ICommonView {
-    void NoticeList(BaseList<NoticeItem> BaseList);
+    void NoticeList(BaseList<NoticeItem> baseList);
 }

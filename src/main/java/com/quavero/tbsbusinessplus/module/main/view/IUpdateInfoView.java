@@ -8,5 +8,5 @@ import com.wolf.frame.bean.BaseObject;
  * View callback that receives the loaded UpdateInfo, wrapped in a BaseObject.
  */
 public interface IUpdateInfoView extends ICommonView {
-    void UpdateInfo(BaseObject<UpdateInfo> BaseObject);
+    void UpdateInfo(BaseObject<UpdateInfo> baseObject);
 }
