@@ -39,7 +39,7 @@ public class Act_Store_Brand_ViewBinding implements Unbinder {
     // Debouncing ignores a second click fired in quick succession, avoiding double submits.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -39,7 +39,7 @@ public class Act_Store_Honor_ViewBinding implements Unbinder {
     // upload.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });

@@ -36,7 +36,7 @@ public class Act_Store_OnLine_ViewBinding implements Unbinder {
     // two uploads.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         target.onViewClicked();
       }
     });
