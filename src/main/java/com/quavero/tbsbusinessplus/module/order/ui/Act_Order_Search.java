@@ -109,23 +109,23 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
         // The three row callbacks map to kinds 1, 2 and 3, and the item click maps to kind 0.
         // Until MyApplication.IS_ORDER_PSWD is set, each tap first asks for the password, and the
         // same kind and position are replayed after it checks out.
-        adapterOrderList = new Adapter_OrderList(context, orderItemList, (v, p) -> {
+        adapterOrderList = new Adapter_OrderList(context, orderItemList, (v, position) -> {
             if (MyApplication.IS_ORDER_PSWD) {
-                ClickEvent(1, p);
+                ClickEvent(1, position);
             } else {
-                initPswdDialog(1, p);
+                initPswdDialog(1, position);
             }
-        }, (v, p) -> {
+        }, (v, position) -> {
             if (MyApplication.IS_ORDER_PSWD) {
-                ClickEvent(2, p);
+                ClickEvent(2, position);
             } else {
-                initPswdDialog(2, p);
+                initPswdDialog(2, position);
             }
-        }, (v, p) -> {
+        }, (v, position) -> {
             if (MyApplication.IS_ORDER_PSWD) {
-                ClickEvent(3, p);
+                ClickEvent(3, position);
             } else {
-                initPswdDialog(3, p);
+                initPswdDialog(3, position);
             }
         });
 
@@ -141,31 +141,31 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
             }
         });
 
-        adapterOrderList.setOnItemClickListener((v, p) -> {
+        adapterOrderList.setOnItemClickListener((v, position) -> {
             if (MyApplication.IS_ORDER_PSWD) {
-                ClickEvent(0, p);
+                ClickEvent(0, position);
             } else {
-                initPswdDialog(0, p);
+                initPswdDialog(0, position);
             }
         });
     }
 
     /**
-     * p indexes the current orderItemList, and getState() is compared by string.
+     * position indexes the current orderItemList, and getState() is compared by string.
      */
-    private void ClickEvent(int kind, int p) {
+    private void ClickEvent(int kind, int position) {
         switch (kind) {
             case 0:
                 // State "1" first sends operate_type 1. The OrderStatus callback then opens the
                 // detail screen for it.
-                if (orderItemList.get(p).getState().equals("1")) {
-                    OrderStatus(orderItemList.get(p).getId(), orderItemList.get(p).getState(), 1, "", p);
+                if (orderItemList.get(position).getState().equals("1")) {
+                    OrderStatus(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 1, "", position);
                     dialogProgressBar.show();
                 } else {
                     // The Intent carries no extras, so the ids go through SpUtil and must be
                     // written before startActivity.
-                    SpUtil.setOrderId(context, orderItemList.get(p).getId());
-                    SpUtil.setShowId(context, orderItemList.get(p).getOrder_id());
+                    SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                    SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                     SpUtil.setReceiver(context, "com.tab.null");
                     startActivity(new Intent(context, Act_Order_Detail.class));
                 }
@@ -173,22 +173,22 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
             case 1:
 
                 // State "1" does nothing for kind 1.
-                if (orderItemList.get(p).getState().equals("1")) {
-                } else if (orderItemList.get(p).getState().equals("5")) {
-                    SpUtil.setOrderId(context, orderItemList.get(p).getId());
-                    SpUtil.setShowId(context, orderItemList.get(p).getOrder_id());
+                if (orderItemList.get(position).getState().equals("1")) {
+                } else if (orderItemList.get(position).getState().equals("5")) {
+                    SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                    SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                     SpUtil.setReceiver(context, "com.tab.null");
                     startActivity(new Intent(context, Act_Order_FeedBack.class));
 
-                } else if (orderItemList.get(p).getState().equals("7")) {
-                    SpUtil.setOrderId(context, orderItemList.get(p).getId());
-                    SpUtil.setShowId(context, orderItemList.get(p).getOrder_id());
+                } else if (orderItemList.get(position).getState().equals("7")) {
+                    SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                    SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                     SpUtil.setReceiver(context, "com.tab.null");
                     startActivity(new Intent(context, Act_Order_Detail.class));
                 } else {
                     // An empty phone number shows a toast instead of the dial dialog.
-                    if (!orderItemList.get(p).getCellphone().isEmpty()) {
-                        initTeleDialog(orderItemList.get(p).getCellphone());
+                    if (!orderItemList.get(position).getCellphone().isEmpty()) {
+                        initTeleDialog(orderItemList.get(position).getCellphone());
                     } else {
                         ToastUtil.toasts(context, "该业主未填写电话");
                     }
@@ -198,31 +198,31 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
 
                 // Only states "2" and "3" react to kind 2, with operate_type 2 or 6. Other states
                 // ignore the tap.
-                if (orderItemList.get(p).getState().equals("2")) {
-                    initFeedDialog(orderItemList.get(p).getId(), orderItemList.get(p).getState(), 2, p);
+                if (orderItemList.get(position).getState().equals("2")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 2, position);
 
-                } else if (orderItemList.get(p).getState().equals("3")) {
-                    initFeedDialog(orderItemList.get(p).getId(), orderItemList.get(p).getState(), 6, p);
+                } else if (orderItemList.get(position).getState().equals("3")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 6, position);
                 }
                 break;
             case 3:
 
                 // Kind 3 gives state "1" the same path as kind 0. States "2" and "3" send
                 // operate_type 3 or 4 with the feedback text.
-                if (orderItemList.get(p).getState().equals("1")) {
-                    OrderStatus(orderItemList.get(p).getId(), orderItemList.get(p).getState(), 1, "", p);
+                if (orderItemList.get(position).getState().equals("1")) {
+                    OrderStatus(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 1, "", position);
                     dialogProgressBar.show();
-                } else if (orderItemList.get(p).getState().equals("2")) {
-                    initFeedDialog(orderItemList.get(p).getId(), orderItemList.get(p).getState(), 3, p);
+                } else if (orderItemList.get(position).getState().equals("2")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 3, position);
 
-                } else if (orderItemList.get(p).getState().equals("3")) {
-                    initFeedDialog(orderItemList.get(p).getId(), orderItemList.get(p).getState(), 4, p);
+                } else if (orderItemList.get(position).getState().equals("3")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 4, position);
                 }
                 break;
         }
     }
 
-    private void initPswdDialog(int kind, int p) {
+    private void initPswdDialog(int kind, int position) {
         Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
@@ -232,7 +232,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                 if (content.isEmpty()) {
                     ToastUtil.toasts(context, "请输入查单密码~");
                 } else {
-                    CheckPswd(content, kind, p);
+                    CheckPswd(content, kind, position);
                     dialogPswd.dismiss();
                     dialogProgressBar.show();
                 }
@@ -248,12 +248,12 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
         dialogPswd.show();
     }
 
-    private void initFeedDialog(String id, String state, int type, int p) {
+    private void initFeedDialog(String id, String state, int type, int position) {
         Dialog_Feed dialogFeed = new Dialog_Feed(context);
         dialogFeed.setAgreeListener(new Dialog_Feed.OnAgreeListener() {
             @Override
             public void OnAgreeClick(String content) {
-                OrderStatus(id, state, type, content, p);
+                OrderStatus(id, state, type, content, position);
                 dialogFeed.dismiss();
                 dialogProgressBar.show();
             }
@@ -402,26 +402,26 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> baseObject, int kind, int p) {
+    public void CheckPswd(BaseObject<String> baseObject, int kind, int position) {
         if (baseObject.getStatus().equals("200")) {
             // The flag lives in MyApplication, so one successful check skips the password dialog
             // for the rest of the process, on every screen that reads it.
             MyApplication.IS_ORDER_PSWD = true;
-            ClickEvent(kind, p);
+            ClickEvent(kind, position);
         } else {
             ToastUtil.toasts(context, baseObject.getMsg());
         }
     }
 
     @Override
-    public void OrderStatus(BaseObject<String> baseObject, int p) {
+    public void OrderStatus(BaseObject<String> baseObject, int position) {
         if (baseObject.getStatus().equals("200")) {
             // The list is not reloaded before this check, so the state is still the one from
             // before the change. Orders that were "1" open their detail. All others reload page 1
             // to show the new state.
-            if (orderItemList.get(p).getState().equals("1")) {
-                SpUtil.setOrderId(context, orderItemList.get(p).getId());
-                SpUtil.setShowId(context, orderItemList.get(p).getOrder_id());
+            if (orderItemList.get(position).getState().equals("1")) {
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 SpUtil.setReceiver(context, "com.tab.null");
                 startActivity(new Intent(context, Act_Order_Detail.class));
 
@@ -466,23 +466,23 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
         orderListPresenter.OrderList(map);
     }
 
-    private void CheckPswd(String content, int kind, int p) {
+    private void CheckPswd(String content, int kind, int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", PswdUtil.getTBSToken());
         map.put("id", SpUtil.getCompanyId(context));
         // Only the MD5 of the typed password is sent.
         map.put("password", PswdUtil.md5(content));
-        checkPswdPresenter.CheckPswd(map, kind, p);
+        checkPswdPresenter.CheckPswd(map, kind, position);
     }
 
-    private void OrderStatus(String id, String state, int type, String content, int p) {
+    private void OrderStatus(String id, String state, int type, String content, int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", PswdUtil.getTBSToken());
         map.put("id", id);
         map.put("state", state);
         map.put("operate_type", type);
         map.put("content", content);
-        orderStatusPresenter.OrderStatus(map, p);
+        orderStatusPresenter.OrderStatus(map, position);
     }
 
     @Override
