@@ -497,8 +497,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                 if (isShouldHideInput(v, ev)) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
-                        // 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                        imm.hideSoftInputFromWindow(v.getWindowToken(), 2);//关闭软键盘
+                        imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);//关闭软键盘
                         if (etSearch != null) {
                             etSearch.clearFocus();
                         }
