@@ -304,7 +304,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             public void OnAgreeClick() {
                 // ACTION_DIAL only opens the dialer with the number filled in. It places no call,
                 // so no call permission is needed.
-                Intent dialCall = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
+                Intent dialCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
                 startActivity(dialCall);
                 dialogTitle.dismiss();
             }
