@@ -99,23 +99,23 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
         adapterOrderList = new Adapter_OrderList(context, orderItemList
                 , new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer obj) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(1, obj);
+                    ClickEvent(1, position);
                 } else {
-                    initPswdDialog(1, obj);
+                    initPswdDialog(1, position);
                 }
 
             }
         }
                 , new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer obj) {
+            public void OnCallBack(View view, Integer position) {
             }
         }
                 , new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer obj) {
+            public void OnCallBack(View view, Integer position) {
             }
         }
         );
@@ -135,36 +135,36 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
 
         adapterOrderList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, Integer obj) {
+            public void OnItemClick(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(0, obj);
+                    ClickEvent(0, position);
                 } else {
-                    initPswdDialog(0, obj);
+                    initPswdDialog(0, position);
                 }
 
             }
         });
     }
 
-    private void ClickEvent(int kind, int obj) {
+    private void ClickEvent(int kind, int position) {
         if (kind == 0) {
             // These values are stored before the detail activity starts; no extras are put on the
             // intent.
-            SpUtil.setOrderId(context, orderItemList.get(obj).getId());
-            SpUtil.setShowId(context, orderItemList.get(obj).getOrder_id());
+            SpUtil.setOrderId(context, orderItemList.get(position).getId());
+            SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
             SpUtil.setReceiver(context, "com.tab.null");
             startActivity(new Intent(context, Act_Order_Detail.class));
         } else if (kind == 1) {
             // An empty number gets a toast instead of the dial dialog.
-            if (!orderItemList.get(obj).getCellphone().isEmpty()) {
-                initTeleDialog(orderItemList.get(obj).getCellphone());
+            if (!orderItemList.get(position).getCellphone().isEmpty()) {
+                initTeleDialog(orderItemList.get(position).getCellphone());
             } else {
                 ToastUtil.toasts(context, "该业主未填写电话");
             }
         }
     }
 
-    private void initPswdDialog(int kind, int obj) {
+    private void initPswdDialog(int kind, int position) {
         Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
@@ -172,10 +172,10 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                 if (content.isEmpty()) {
                     ToastUtil.toasts(context, "请输入查单密码~");
                 } else {
-                    // kind and obj travel through the request and come back in
+                    // kind and position travel through the request and come back in
                     // CheckPswd(BaseObject, ...), which then performs the click that was
                     // originally requested.
-                    CheckPswd(content, kind, obj);
+                    CheckPswd(content, kind, position);
                     dialogPswd.dismiss();
                     dialogProgressBar.show();
                 }
@@ -337,12 +337,12 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> object, int kind, int obj) {
+    public void CheckPswd(BaseObject<String> object, int kind, int position) {
         if (object.getStatus().equals("200")) {
             // The flag is static, so once a check passes, later clicks skip the password dialog
             // for as long as the process lives.
             MyApplication.IS_ORDER_PSWD = true;
-            ClickEvent(kind, obj);
+            ClickEvent(kind, position);
         } else {
             ToastUtil.toasts(context, object.getMsg());
         }
@@ -382,14 +382,14 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
         orderListPresenter.OrderList(map);
     }
 
-    private void CheckPswd(String password, int kind, int obj) {
+    private void CheckPswd(String password, int kind, int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", PswdUtil.getTBSToken());
         map.put("id", SpUtil.getCompanyId(context));
         // Only the MD5 hash of the password is sent; empty input is rejected before this point.
         map.put("password", PswdUtil.md5(password));
 
-        checkPswdPresenter.CheckPswd(map, kind, obj);
+        checkPswdPresenter.CheckPswd(map, kind, position);
     }
 
     private class OrderReceiver extends BroadcastReceiver {
