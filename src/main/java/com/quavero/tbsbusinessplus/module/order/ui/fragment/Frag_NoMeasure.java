@@ -108,29 +108,29 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
     private void initRecy() {
         adapterOrderList = new Adapter_OrderList(context, orderItemList, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer integer) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(1, integer);
+                    ClickEvent(1, position);
                 } else {
-                    initPswdDialog(1, integer);
+                    initPswdDialog(1, position);
                 }
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer integer) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(2, integer);
+                    ClickEvent(2, position);
                 } else {
-                    initPswdDialog(2, integer);
+                    initPswdDialog(2, position);
                 }
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer integer) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(3, integer);
+                    ClickEvent(3, position);
                 } else {
-                    initPswdDialog(3, integer);
+                    initPswdDialog(3, position);
                 }
             }
         });
@@ -148,11 +148,11 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
         });
         adapterOrderList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(View view, Integer integer) {
+            public void OnItemClick(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(0, integer);
+                    ClickEvent(0, position);
                 } else {
-                    initPswdDialog(0, integer);
+                    initPswdDialog(0, position);
                 }
             }
         });
@@ -161,35 +161,35 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
 
     /**
      * kind 0 opens the detail screen, 1 offers to dial the owner, and 2 and 3 open feedback with
-     * that number sent as operate_type. integer is the adapter position.
+     * that number sent as operate_type.
      */
-    private void ClickEvent(int kind, int integer) {
+    private void ClickEvent(int kind, int position) {
         switch (kind) {
             case 0:
                 // The detail screen gets its ids and the broadcast action through SpUtil rather
                 // than Intent extras.
-                SpUtil.setOrderId(context, orderItemList.get(integer).getId());
-                SpUtil.setShowId(context, orderItemList.get(integer).getOrder_id());
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 SpUtil.setReceiver(context, "com.tab.nomeasure");
                 startActivity(new Intent(context, Act_Order_Detail.class));
                 break;
             case 1:
-                if (!orderItemList.get(integer).getCellphone().isEmpty()) {
-                    initTeleDialog(orderItemList.get(integer).getCellphone());
+                if (!orderItemList.get(position).getCellphone().isEmpty()) {
+                    initTeleDialog(orderItemList.get(position).getCellphone());
                 } else {
                     ToastUtil.toasts(context, "该业主未填写电话");
                 }
                 break;
             case 2:
-                initFeedDialog(orderItemList.get(integer).getId(), orderItemList.get(integer).getState(), 2, integer);
+                initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 2, position);
                 break;
             case 3:
-                initFeedDialog(orderItemList.get(integer).getId(), orderItemList.get(integer).getState(), 3, integer);
+                initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 3, position);
                 break;
         }
     }
 
-    private void initPswdDialog(final int kind, final int integer) {
+    private void initPswdDialog(final int kind, final int position) {
         final Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
@@ -199,7 +199,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
                 } else {
                     // The dialog closes and the progress bar shows only for non-empty input.
                     // DialogStatus kinds 2 and 3 are what dismiss the progress bar.
-                    CheckPswd(content, kind, integer);
+                    CheckPswd(content, kind, position);
                     dialogPswd.dismiss();
                     dialogProgressBar.show();
                 }
@@ -215,7 +215,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
     }
 
 
-    private void initFeedDialog(final String id, final String state, final int type, final int integer) {
+    private void initFeedDialog(final String id, final String state, final int type, final int position) {
         final Dialog_Feed dialogFeed = new Dialog_Feed(context);
         dialogFeed.setAgreeListener(new Dialog_Feed.OnAgreeListener() {
             @Override
@@ -224,7 +224,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
                 if (content.isEmpty()) {
                     ToastUtil.toasts(context, "请填写反馈内容");
                 } else {
-                    OrderStatus(id, state, type, content, integer);
+                    OrderStatus(id, state, type, content, position);
                     dialogFeed.dismiss();
                     dialogProgressBar.show();
                 }
@@ -375,19 +375,19 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> baseObject, int kind, int integer) {
+    public void CheckPswd(BaseObject<String> baseObject, int kind, int position) {
         if (baseObject.getStatus().equals("200")) {
             MyApplication.IS_ORDER_PSWD = true;
-            // integer is a position in orderItemList. It must still be valid at this point,
+            // position indexes orderItemList. It must still be valid at this point,
             // because the list may have been reloaded while the check was running.
-            ClickEvent(kind, integer);
+            ClickEvent(kind, position);
         } else {
             ToastUtil.toasts(context, baseObject.getMsg());
         }
     }
 
     @Override
-    public void OrderStatus(BaseObject<String> baseObject, int integer) {
+    public void OrderStatus(BaseObject<String> baseObject, int position) {
         if (getView() == null) {
             return;
         }
@@ -435,25 +435,25 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
         orderListPresenter.OrderList(params);
     }
 
-    private void CheckPswd(String content, int kind, int integer) {
+    private void CheckPswd(String content, int kind, int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", PswdUtil.getTBSToken());
         params.put("id", SpUtil.getCompanyId(context));
         // The password is sent through PswdUtil.md5, never as typed.
         params.put("password", PswdUtil.md5(content));
 
-        checkPswdPresenter.CheckPswd(params, kind, integer);
+        checkPswdPresenter.CheckPswd(params, kind, position);
     }
 
 
-    private void OrderStatus(String id, String state, int type, String content, int integer) {
+    private void OrderStatus(String id, String state, int type, String content, int position) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", PswdUtil.getTBSToken());
         params.put("id", id);
         params.put("state", state);
         params.put("operate_type", type);
         params.put("content", content);
-        orderStatusPresenter.OrderStatus(params, integer);
+        orderStatusPresenter.OrderStatus(params, position);
     }
 
 
