@@ -284,8 +284,8 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
 
                 // ACTION_DIAL only opens the dialer with the number filled in; the user still
                 // places the call.
-                Intent first = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tele));//用intent启动拨打电话
-                startActivity(first);
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tele));//用intent启动拨打电话
+                startActivity(intent);
                 dialogTitle.dismiss();
             }
         });
@@ -446,7 +446,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
     }
 
     @Override
-    public void OrderStatus(BaseObject<String> baseObject, int type) {
+    public void OrderStatus(BaseObject<String> baseObject, int position) {
         if (getView() == null) {
             return;
         }
