@@ -204,15 +204,15 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
         final Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
-            public void OnAgreeClick(String Phone) {
+            public void OnAgreeClick(String PswdNo) {
 
                 // An empty entry keeps the dialog open and sends nothing.
-                if (Phone.isEmpty()) {
+                if (PswdNo.isEmpty()) {
                     ToastUtil.toasts(context, "请输入查单密码~");
                     return;
                 }
 
-                CheckPswd(Phone, kinds, Positions);
+                CheckPswd(PswdNo, kinds, Positions);
 
                 dialogPswd.dismiss();
                 // The progress dialog is closed through DialogStatus when the presenter reports

@@ -192,17 +192,17 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
         final Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
-            public void OnAgreeClick(String Phone) {
+            public void OnAgreeClick(String PswdNo) {
 
                 // Blank input keeps the dialog up and sends no request.
-                if (Phone.isEmpty()) {
+                if (PswdNo.isEmpty()) {
                     ToastUtil.toasts(context, "请输入查单密码~");
                     return;
                 }
 
                 // kinds and Positions travel through the presenter so the original click can be
                 // replayed once the password is accepted.
-                CheckPswd(Phone, kinds, Positions);
+                CheckPswd(PswdNo, kinds, Positions);
 
                 dialogPswd.dismiss();
                 dialogProgressBar.show();
