@@ -135,7 +135,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                 // Must match the page_size of 20 sent in OrderList(int). A short page stops
                 // further loading.
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -367,17 +367,18 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                 adapterOrderList.AddFooterItem(baseList.getData());
             }
 
-            // Fewer than 20 rows sets load-more status 2, which ends paging. A full page sets 0.
+            // Fewer than 20 rows sets NO_LOAD_MORE, which ends paging. A full page sets
+            // PULLUP_LOAD_MORE.
             if (size < 20) {
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
             nowpage++;
 
         } else if (status.equals("201")) {
             // A "201" on page 1 shows the empty layout. On a later page it shows a toast and stops
-            // paging with status 2.
+            // paging with NO_LOAD_MORE.
             if (nowpage == 1) {
                 orderItemList.clear();
                 adapterOrderList.notifyDataSetChanged();
@@ -386,17 +387,18 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {
                 ToastUtil.toasts(context, baseList.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
 
         } else {
-            // Other statuses leave load-more at 0 on later pages, so scrolling can retry.
+            // Other statuses leave load-more at PULLUP_LOAD_MORE on later pages, so scrolling can
+            // retry.
             if (nowpage == 1) {
                 emptyLayout.setErrorMessage(baseList.getMsg());
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, baseList.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -445,7 +447,7 @@ public class Act_Order_Search extends BaseActivity implements IOrderListView, IC
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         } else if (kind == 2) {
             dialogProgressBar.dismiss();

@@ -148,9 +148,9 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             @Override
             public void onLoadMore() {
                 // Only a full page means more may exist. A shorter page has already set the footer
-                // to 2 in the list response.
+                // to NO_LOAD_MORE in the list response.
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -415,9 +415,9 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             }
             //判断是否还有下一页
             if (size < 20) {
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
             nowpage = nowpage + 1;
         } else if (object.getStatus().equals("201")) {
@@ -429,17 +429,17 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {
                 ToastUtil.toasts(context, object.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
         } else {
-            // Other statuses show an error on page 1. For later pages the footer is reset to 0, so
-            // scrolling can retry the same page.
+            // Other statuses show an error on page 1. For later pages the footer is reset to
+            // PULLUP_LOAD_MORE, so scrolling can retry the same page.
             if (nowpage == 1) {
                 emptyLayout.setErrorMessage(object.getMsg());
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, object.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -490,7 +490,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         } else if (kind == 2) {
             dialogProgressBar.dismiss();

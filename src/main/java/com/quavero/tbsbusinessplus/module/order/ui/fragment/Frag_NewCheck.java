@@ -108,7 +108,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
             @Override
             public void onLoadMore() {
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -240,9 +240,9 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
                 adapterOrderList.AddFooterItem(baseList.getData());
             }
             if (size < 20) {
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
             nowpage++;
         } else if (baseList.getStatus().equals("201")) {
@@ -254,7 +254,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {
                 ToastUtil.toasts(context, baseList.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
         } else {
             if (nowpage == 1) {
@@ -262,7 +262,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, baseList.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -298,7 +298,7 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
             if (nowpage == 1) {
                 emptyLayout.setErrorType(1); } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0); }
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE); }
         } else if (type == 2) {
             dialogProgressBar.dismiss();
         } else if (type == 3) {

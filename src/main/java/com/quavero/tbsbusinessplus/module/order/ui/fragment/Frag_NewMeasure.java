@@ -171,7 +171,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
                 // Only a full last page triggers loading more; a shorter page means the server has
                 // nothing further.
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -396,9 +396,9 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
                 adapterOrderList.AddFooterItem(orderList.getData());
             }
             if (size < 20) {
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
 
             // Only a successful response advances the page, so a failed page is requested again on
@@ -416,7 +416,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
             } else {
 
                 ToastUtil.toasts(context, orderList.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
 
         } else {
@@ -427,7 +427,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, orderList.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -478,7 +478,7 @@ public class Frag_NewMeasure extends BaseFragment implements IOrderListView, ICh
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
 
 

@@ -127,7 +127,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                 // A full page of 20 means more may exist; a shorter page ends paging. This must
                 // match page_size below and the size < 20 check in OrderList.
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -303,9 +303,9 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                 adapterOrderList.AddFooterItem(object.getData());
             }
             if (size < 20) {
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
 
             // The page number advances only on a "200" response, so a failed page is requested
@@ -321,7 +321,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {
                 ToastUtil.toasts(context, object.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
 
         } else {
@@ -330,7 +330,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, object.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
 
@@ -362,7 +362,7 @@ public class Frag_NewSign extends BaseFragment implements IOrderListView, ICheck
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         } else if (kind == 2) {
             dialogProgressBar.dismiss();

@@ -140,7 +140,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
             public void onLoadMore() {
                 // A full page (20 items) means more may be available
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
 
@@ -342,9 +342,9 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
                 adapterOrderList.AddFooterItem(baseList.getData());
             }
             if (size < 20) {
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
 
             }
             // The page advances only on "200". A failed or "201" request is retried later with the
@@ -360,7 +360,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
                 emptyLayout.setErrorImag(R.drawable.noorder);
             } else {
                 ToastUtil.toasts(context, baseList.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
         } else {
             if (nowpage == 1) {
@@ -368,7 +368,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, baseList.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
 
@@ -414,7 +414,7 @@ public class Frag_NoMeasure extends BaseFragment implements IOrderListView, IChe
                 emptyLayout.setErrorType(1);
             } else {
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         } else if (kind == 2) {
             dialogProgressBar.dismiss();

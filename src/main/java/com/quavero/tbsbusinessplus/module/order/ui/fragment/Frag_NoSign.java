@@ -156,7 +156,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
                 // page 2 returns 7 items, size becomes 7 and no further page is requested.
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
 
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -325,10 +325,10 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
             // A short page marks the end of the list. A full page of 20 leaves load-more enabled.
             if (size < 20) {
 
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
 
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
 
             // Only success advances the page, so a failed load-more retries the same page number.
@@ -345,7 +345,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
             } else {
 
                 ToastUtil.toasts(context, result.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
         } else {
 
@@ -358,7 +358,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
             } else {
 
                 ToastUtil.toasts(context, result.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -394,7 +394,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
             } else {
 
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         } else if (Status == 2) {
 

@@ -144,7 +144,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
                 // Example: a full page of 20 allows the next request. A page of 13 sets size to 13
                 // and stops further loads.
                 if (size == 20 && adapterOrderList.getLoadMoreStatus() != Adapter_OrderList.LOADING_MORE) {
-                    adapterOrderList.changeMoreStatus(1);
+                    adapterOrderList.changeMoreStatus(Adapter_OrderList.LOADING_MORE);
                     OrderList(nowpage);
                 }
             }
@@ -310,10 +310,10 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             // Fewer than 20 items means this was the last page.
             if (size < 20) {
 
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             } else {
 
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
 
             // Only a successful page advances nowpage, so an error retries the same page.
@@ -331,7 +331,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             } else {
 
                 ToastUtil.toasts(context, result.getMsg());
-                adapterOrderList.changeMoreStatus(2);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.NO_LOAD_MORE);
             }
         } else {
 
@@ -344,7 +344,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             } else {
 
                 ToastUtil.toasts(context, result.getMsg());
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         }
     }
@@ -379,7 +379,7 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
             } else {
 
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
-                adapterOrderList.changeMoreStatus(0);
+                adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
         } else if (Status == 2) {
 
