@@ -114,32 +114,32 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
 
     private void initRecy() {
         // The three button callbacks map to kinds 1, 2 and 3 of ClickEvent, and the row click maps
-        // to kind 0. info is the row index.
+        // to kind 0. The position is the row index.
         adapterOrderList = new Adapter_OrderList(context, orderItemList, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer info) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(1, info);
+                    ClickEvent(1, position);
                 } else {
-                    initPswdDialog(1, info);
+                    initPswdDialog(1, position);
                 }
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer info) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(2, info);
+                    ClickEvent(2, position);
                 } else {
-                    initPswdDialog(2, info);
+                    initPswdDialog(2, position);
                 }
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View view, Integer info) {
+            public void OnCallBack(View view, Integer position) {
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(3, info);
+                    ClickEvent(3, position);
                 } else {
-                    initPswdDialog(3, info);
+                    initPswdDialog(3, position);
                 }
             }
         });
@@ -168,27 +168,27 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     }
 
     /**
-     * kind 0 is a row tap and 1 to 3 are the row buttons. info must be a valid index into
+     * kind 0 is a row tap and 1 to 3 are the row buttons. The position must be a valid index into
      * orderItemList.
      */
-    private void ClickEvent(int kind, int info) {
+    private void ClickEvent(int kind, int position) {
         switch (kind) {
             case 0://条目跳转
                 // A state "1" order is first updated with operate_type 1. The detail screen opens
                 // only when that update returns "200" in OrderStatus.
-                if (orderItemList.get(info).getState().equals("1")) {
-                    OrderStatus(orderItemList.get(info).getId(), orderItemList.get(info).getState(), 1, "", info);
+                if (orderItemList.get(position).getState().equals("1")) {
+                    OrderStatus(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 1, "", position);
                     dialogProgressBar.show();
                 } else {
-                    SpUtil.setOrderId(context, orderItemList.get(info).getId());
-                    SpUtil.setShowId(context, orderItemList.get(info).getOrder_id());
+                    SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                    SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                     // "com.tab.all" is the action this fragment's receiver listens on. Other
                     // states store "com.tab.null".
-                    if (orderItemList.get(info).getState().equals("1")) {
+                    if (orderItemList.get(position).getState().equals("1")) {
                         SpUtil.setReceiver(context, "com.tab.all");
-                    } else if (orderItemList.get(info).getState().equals("2")) {
+                    } else if (orderItemList.get(position).getState().equals("2")) {
                         SpUtil.setReceiver(context, "com.tab.all");
-                    } else if (orderItemList.get(info).getState().equals("3")) {
+                    } else if (orderItemList.get(position).getState().equals("3")) {
                         SpUtil.setReceiver(context, "com.tab.all");
                     } else {
                         SpUtil.setReceiver(context, "com.tab.null");
@@ -199,20 +199,20 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             case 1://拨打电话，操作反馈，订单详情
                 // Does nothing for state "1". State "5" opens feedback, "7" opens detail, and any
                 // other state offers a call if a phone number is set.
-                if (!orderItemList.get(info).getState().equals("1")) {
-                    if (orderItemList.get(info).getState().equals("5")) {
-                        SpUtil.setOrderId(context, orderItemList.get(info).getId());
-                        SpUtil.setShowId(context, orderItemList.get(info).getOrder_id());
+                if (!orderItemList.get(position).getState().equals("1")) {
+                    if (orderItemList.get(position).getState().equals("5")) {
+                        SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                        SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                         SpUtil.setReceiver(context, "com.tab.null");
                         startActivity(new Intent(context, Act_Order_FeedBack.class));
-                    } else if (orderItemList.get(info).getState().equals("7")) {
-                        SpUtil.setOrderId(context, orderItemList.get(info).getId());
-                        SpUtil.setShowId(context, orderItemList.get(info).getOrder_id());
+                    } else if (orderItemList.get(position).getState().equals("7")) {
+                        SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                        SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                         SpUtil.setReceiver(context, "com.tab.null");
                         startActivity(new Intent(context, Act_Order_Detail.class));
                     } else {
-                        if (!orderItemList.get(info).getCellphone().isEmpty()) {
-                            initTeleDialog(orderItemList.get(info).getCellphone());
+                        if (!orderItemList.get(position).getCellphone().isEmpty()) {
+                            initTeleDialog(orderItemList.get(position).getCellphone());
                         } else {
                             ToastUtil.toasts(context, "该业主未填写电话");
                         }
@@ -222,29 +222,29 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
             case 2:
                 // Acts only on state "2" (operate_type 2) and "3" (operate_type 6). Other states
                 // are ignored.
-                if (orderItemList.get(info).getState().equals("2")) {
-                    initFeedDialog(orderItemList.get(info).getId(), orderItemList.get(info).getState(), 2, info);
-                } else if (orderItemList.get(info).getState().equals("3")) {
-                    initFeedDialog(orderItemList.get(info).getId(), orderItemList.get(info).getState(), 6, info);
+                if (orderItemList.get(position).getState().equals("2")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 2, position);
+                } else if (orderItemList.get(position).getState().equals("3")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 6, position);
                 }
                 break;
             case 3:
                 // State "1" is updated at once with no dialog. "2" maps to operate_type 3 and "3"
                 // to operate_type 4.
-                if (orderItemList.get(info).getState().equals("1")) {
-                    OrderStatus(orderItemList.get(info).getId(), orderItemList.get(info).getState(), 1, "", info);
+                if (orderItemList.get(position).getState().equals("1")) {
+                    OrderStatus(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 1, "", position);
                     dialogProgressBar.show();
-                } else if (orderItemList.get(info).getState().equals("2")) {
-                    initFeedDialog(orderItemList.get(info).getId(), orderItemList.get(info).getState(), 3, info);
-                } else if (orderItemList.get(info).getState().equals("3")) {
-                    initFeedDialog(orderItemList.get(info).getId(), orderItemList.get(info).getState(), 4, info);
+                } else if (orderItemList.get(position).getState().equals("2")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 3, position);
+                } else if (orderItemList.get(position).getState().equals("3")) {
+                    initFeedDialog(orderItemList.get(position).getId(), orderItemList.get(position).getState(), 4, position);
                 }
                 break;
         }
     }
 
     //操作密码弹框
-    private void initPswdDialog(final int kind, final int info) {
+    private void initPswdDialog(final int kind, final int position) {
         final Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
             @Override
@@ -254,7 +254,7 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
                 if (pswd.isEmpty()) {
                     ToastUtil.toasts(context, "请输入查单密码~");
                 } else {
-                    CheckPswd(pswd, kind, info);
+                    CheckPswd(pswd, kind, position);
                     dialogPswd.dismiss();
                     dialogProgressBar.show();
                 }
@@ -445,27 +445,27 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> object, int kind, int info) {
+    public void CheckPswd(BaseObject<String> object, int kind, int position) {
         if (object.getStatus().equals("200")) {
             // The flag is app-wide, so later actions in any list skip the password dialog.
             MyApplication.IS_ORDER_PSWD = true;
-            ClickEvent(kind, info);
+            ClickEvent(kind, position);
         } else {
             ToastUtil.toasts(context, object.getMsg());
         }
     }
 
     @Override
-    public void OrderStatus(BaseObject<String> object, int info) {
+    public void OrderStatus(BaseObject<String> object, int position) {
         if (getView() == null) {
             return;
         }
         if (object.getStatus().equals("200")) {
             // This reads the state cached before the update. Only a former state "1" opens detail;
             // any other state reloads from page 1.
-            if (orderItemList.get(info).getState().equals("1")) {
-                SpUtil.setOrderId(context, orderItemList.get(info).getId());
-                SpUtil.setShowId(context, orderItemList.get(info).getOrder_id());
+            if (orderItemList.get(position).getState().equals("1")) {
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 SpUtil.setReceiver(context, "com.tab.all");
                 startActivity(new Intent(context, Act_Order_Detail.class));
             } else {
@@ -516,13 +516,13 @@ public class Frag_All extends BaseFragment implements IOrderListView, ICheckPswd
     /**
      * 查单密码验证
      */
-    private void CheckPswd(String pswd, int kind, int info) {
+    private void CheckPswd(String pswd, int kind, int position) {
         Map<String, Object> map = new HashMap<>();
         map.put("token", PswdUtil.getTBSToken());
         map.put("id", SpUtil.getCompanyId(context));
         // The password is sent MD5-hashed, never as typed.
         map.put("password", PswdUtil.md5(pswd));
-        checkPswdPresenter.CheckPswd(map, kind, info);
+        checkPswdPresenter.CheckPswd(map, kind, position);
     }
 
     //订单状态修改

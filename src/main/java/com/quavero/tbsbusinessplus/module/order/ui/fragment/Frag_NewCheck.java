@@ -268,20 +268,20 @@ public class Frag_NewCheck extends BaseFragment implements IOrderListView, IChec
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> baseObject, int kind, int positon) {
+    public void CheckPswd(BaseObject<String> baseObject, int kind, int position) {
         if (baseObject.getStatus().equals("200")) {
             MyApplication.IS_ORDER_PSWD = true;
-            ClickEvent(kind, positon);
+            ClickEvent(kind, position);
         } else {
             ToastUtil.toasts(context, baseObject.getMsg());
         }
     }
 
     @Override
-    public void OrderStatus(BaseObject<String> baseObject, int positon) {
+    public void OrderStatus(BaseObject<String> baseObject, int position) {
         if (baseObject.getStatus().equals("200")) {
-            SpUtil.setOrderId(context,orderItemList.get(positon).getId());
-            SpUtil.setShowId(context,orderItemList.get(positon).getOrder_id());
+            SpUtil.setOrderId(context,orderItemList.get(position).getId());
+            SpUtil.setShowId(context,orderItemList.get(position).getOrder_id());
             SpUtil.setReceiver(context,"com.tab.neworder");
             startActivity(new Intent(context,Act_Order_Detail.class));
         } else {

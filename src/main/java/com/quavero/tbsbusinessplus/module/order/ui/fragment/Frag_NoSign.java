@@ -126,24 +126,24 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
         // nothing.
         adapterOrderList = new Adapter_OrderList(context, orderItemList, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View Views, Integer Positions) {
+            public void OnCallBack(View view, Integer position) {
 
                 // The flag is static and app-wide. Once one check passes, every later click in any
                 // screen that reads it skips the dialog.
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(1, Positions);
+                    ClickEvent(1, position);
                 } else {
-                    initPswdDialog(1, Positions);
+                    initPswdDialog(1, position);
                 }
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View Views, Integer Positions) {
+            public void OnCallBack(View view, Integer position) {
 
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View Views, Integer Positionss) {
+            public void OnCallBack(View view, Integer position) {
 
             }
         });
@@ -164,12 +164,12 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
         adapterOrderList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(View Views, Integer Positions) {
+            public void OnItemClick(View view, Integer position) {
 
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(0, Positions);
+                    ClickEvent(0, position);
                 } else {
-                    initPswdDialog(0, Positions);
+                    initPswdDialog(0, position);
                 }
             }
         });
@@ -177,29 +177,29 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
 
     /**
      * Kind 0 opens the order detail and kind 1 opens feedback. Any other kind does nothing.
-     * Positions must be a valid index into orderItemList.
+     * The position must be a valid index into orderItemList.
      */
-    private void ClickEvent(int kinds, int Positions) {
+    private void ClickEvent(int kind, int position) {
 
-        switch (kinds) {
+        switch (kind) {
             case 0:
                 // The target screen gets no Intent extras; the selected order's ids go through
                 // SpUtil before it starts.
-                SpUtil.setOrderId(context, orderItemList.get(Positions).getId());
-                SpUtil.setShowId(context, orderItemList.get(Positions).getOrder_id());
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 SpUtil.setReceiver(context, "com.tab.null");
                 startActivity(new Intent(context, Act_Order_Detail.class));
                 break;
             case 1:
-                SpUtil.setOrderId(context, orderItemList.get(Positions).getId());
-                SpUtil.setShowId(context, orderItemList.get(Positions).getOrder_id());
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 SpUtil.setReceiver(context, "com.tab.null");
                 startActivity(new Intent(context, Act_Order_FeedBack.class));
                 break;
         }
     }
 
-    private void initPswdDialog(int kinds, int Positions) {
+    private void initPswdDialog(int kind, int position) {
 
         final Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
@@ -212,7 +212,7 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
                     return;
                 }
 
-                CheckPswd(PswdNo, kinds, Positions);
+                CheckPswd(PswdNo, kind, position);
 
                 dialogPswd.dismiss();
                 // The progress dialog is closed through DialogStatus when the presenter reports
@@ -364,14 +364,14 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> result, int kinds, int Positions) {
+    public void CheckPswd(BaseObject<String> result, int kind, int position) {
 
         if (result.getStatus().equals("200")) {
 
             // Set only on a "200" reply. A rejected password leaves it false, so the dialog
             // appears again on the next click.
             MyApplication.IS_ORDER_PSWD = true;
-            ClickEvent(kinds, Positions);
+            ClickEvent(kind, position);
         } else {
 
             ToastUtil.toasts(context, result.getMsg());
@@ -379,14 +379,14 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
     }
 
     @Override
-    public void DialogStatus(int Status, String Messgae) {
-        if (Status == 1 && getView() == null) {
+    public void DialogStatus(int status, String msg) {
+        if (status == 1 && getView() == null) {
             return;
         }
 
         // Status 1 is a failed list request. Status 2 and 3 close the progress dialog shown after
         // a password check; 3 also asks the user to verify again.
-        if (Status == 1) {
+        if (status == 1) {
 
             if (nowpage == 1) {
 
@@ -396,10 +396,10 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
                 adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
-        } else if (Status == 2) {
+        } else if (status == 2) {
 
             dialogProgressBar.dismiss();
-        } else if (Status == 3) {
+        } else if (status == 3) {
 
             dialogProgressBar.dismiss();
             ToastUtil.toasts(context, "服务器连接失败，请重新验证");
@@ -425,13 +425,13 @@ public class Frag_NoSign extends BaseFragment implements IOrderListView, ICheckP
     /**
      * 校验查单密码
      */
-    private void CheckPswd(String PswdNo, int kinds, int Positions) {
+    private void CheckPswd(String PswdNo, int kind, int position) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", PswdUtil.getTBSToken());
         params.put("id", SpUtil.getCompanyId(context));
         // Only the MD5 hash of the entered text is sent.
         params.put("password", PswdUtil.md5(PswdNo));
-        checkPswdPresenter.CheckPswd(params, kinds, Positions);
+        checkPswdPresenter.CheckPswd(params, kind, position);
     }
 }

@@ -115,24 +115,24 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
         // The first callback uses kind 1. The second and third callbacks are empty.
         adapterOrderList = new Adapter_OrderList(context, orderItemList, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View Views, Integer Positions) {
+            public void OnCallBack(View view, Integer position) {
 
                 // IS_ORDER_PSWD is static, so a password accepted anywhere in the app also unlocks
                 // this tab.
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(1, Positions);
+                    ClickEvent(1, position);
                 } else {
-                    initPswdDialog(1, Positions);
+                    initPswdDialog(1, position);
                 }
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View Views, Integer Positions) {
+            public void OnCallBack(View view, Integer position) {
 
             }
         }, new OnCallBackListener() {
             @Override
-            public void OnCallBack(View Views, Integer Positionss) {
+            public void OnCallBack(View view, Integer position) {
 
             }
         });
@@ -152,42 +152,42 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
 
         adapterOrderList.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void OnItemClick(View Views, Integer Positions) {
+            public void OnItemClick(View view, Integer position) {
 
                 if (MyApplication.IS_ORDER_PSWD) {
-                    ClickEvent(0, Positions);
+                    ClickEvent(0, position);
                 } else {
-                    initPswdDialog(0, Positions);
+                    initPswdDialog(0, position);
                 }
             }
         });
     }
 
     /**
-     * Both kinds open Act_Order_Detail here. Positions indexes orderItemList as it was at click
+     * Both kinds open Act_Order_Detail here. The position indexes orderItemList as it was at click
      * time.
      */
-    private void ClickEvent(int kinds, int Positions) {
+    private void ClickEvent(int kind, int position) {
 
-        switch (kinds) {
+        switch (kind) {
             case 0:
-                SpUtil.setOrderId(context, orderItemList.get(Positions).getId());
-                SpUtil.setShowId(context, orderItemList.get(Positions).getOrder_id());
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 // The selected order's ids go through SpUtil; the started Intent carries no
                 // extras.
                 SpUtil.setReceiver(context, "com.tab.null");
                 startActivity(new Intent(context, Act_Order_Detail.class));
                 break;
             case 1:
-                SpUtil.setOrderId(context, orderItemList.get(Positions).getId());
-                SpUtil.setShowId(context, orderItemList.get(Positions).getOrder_id());
+                SpUtil.setOrderId(context, orderItemList.get(position).getId());
+                SpUtil.setShowId(context, orderItemList.get(position).getOrder_id());
                 SpUtil.setReceiver(context, "com.tab.null");
                 startActivity(new Intent(context, Act_Order_Detail.class));
                 break;
         }
     }
 
-    private void initPswdDialog(int kinds, int Positions) {
+    private void initPswdDialog(int kind, int position) {
 
         final Dialog_Pswd dialogPswd = new Dialog_Pswd(context);
         dialogPswd.setAgreeListener(new Dialog_Pswd.OnAgreeListener() {
@@ -200,9 +200,9 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
                     return;
                 }
 
-                // kinds and Positions travel through the presenter so the original click can be
+                // The kind and position travel through the presenter so the original click can be
                 // replayed once the password is accepted.
-                CheckPswd(PswdNo, kinds, Positions);
+                CheckPswd(PswdNo, kind, position);
 
                 dialogPswd.dismiss();
                 dialogProgressBar.show();
@@ -350,13 +350,13 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
     }
 
     @Override
-    public void CheckPswd(BaseObject<String> result, int kinds, int Positions) {
+    public void CheckPswd(BaseObject<String> result, int kind, int position) {
 
         if (result.getStatus().equals("200")) {
 
             // Unlocks order access for the rest of the process, then replays the click.
             MyApplication.IS_ORDER_PSWD = true;
-            ClickEvent(kinds, Positions);
+            ClickEvent(kind, position);
         } else {
 
             ToastUtil.toasts(context, result.getMsg());
@@ -364,14 +364,14 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
     }
 
     @Override
-    public void DialogStatus(int Status, String Messgae) {
-        if (Status == 1 && getView() == null) {
+    public void DialogStatus(int status, String msg) {
+        if (status == 1 && getView() == null) {
             return;
         }
 
         // Status 1 is a list-request connection failure. Status 2 and 3 close the password-check
         // progress dialog.
-        if (Status == 1) {
+        if (status == 1) {
 
             if (nowpage == 1) {
 
@@ -381,10 +381,10 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
                 ToastUtil.toasts(context, "服务器连接失败，请检查网络");
                 adapterOrderList.changeMoreStatus(Adapter_OrderList.PULLUP_LOAD_MORE);
             }
-        } else if (Status == 2) {
+        } else if (status == 2) {
 
             dialogProgressBar.dismiss();
-        } else if (Status == 3) {
+        } else if (status == 3) {
 
             dialogProgressBar.dismiss();
             ToastUtil.toasts(context, "服务器连接失败，请重新验证");
@@ -403,13 +403,13 @@ public class Frag_Revoke extends BaseFragment implements IOrderListView, ICheckP
         orderListPresenter.OrderList(params);
     }
 
-    private void CheckPswd(String PswdNo, int kinds, int Positions) {
+    private void CheckPswd(String PswdNo, int kind, int position) {
 
         Map<String, Object> params = new HashMap<>();
         params.put("token", PswdUtil.getTBSToken());
         params.put("id", SpUtil.getCompanyId(context));
         // The password is sent only as an MD5 hash.
         params.put("password", PswdUtil.md5(PswdNo));
-        checkPswdPresenter.CheckPswd(params, kinds, Positions);
+        checkPswdPresenter.CheckPswd(params, kind, position);
     }
 }
